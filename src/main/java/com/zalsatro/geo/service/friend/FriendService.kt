@@ -1,0 +1,109 @@
+package com.zalsatro.geo.service.friend
+
+import app.broadcast.Constants
+import com.zalsatro.geo.model.FriendGeoModel
+import com.zalsatro.geo.service.network.ApiResponseFriendList
+import com.zalsatro.geo.service.network.ApiService
+import com.zalsatro.geo.service.network.ResponseFriendList
+import com.zalsatro.geo.service.store.AppHolder
+import com.zalsatro.geo.service.store.GlobalState
+import com.zalsatro.geo.utils.LogUtils
+import app.friend.FriendGeoHolder
+import java.util.Timer
+import java.util.TimerTask
+
+class FriendService {
+
+    companion object {
+        var instance = FriendService()
+    }
+
+    fun loadFriendListV2(type : Int) {
+
+        // Does nothing while userid is 0 or negative, so no request is sent.
+        if (GlobalState.instance.myState.userid <= 0) {
+            return
+        }
+
+        var params = hashMapOf<String, String>()
+
+        params.put("type", "" + type)
+        params.put("userid", "" + GlobalState.instance.myState.userid)
+
+        ApiService.instance().sendRequestModel("Friend/getFriends", params, object : ApiResponseFriendList() {
+            override fun onResponse(resp: ResponseFriendList) {
+                var flist = resp.result as ArrayList<FriendGeoModel>?
+
+                LogUtils.info("apiserver", "friend size = ${flist?.size}")
+
+                var refreshSelectedFriend = false
+
+                // On a non-zero errno the stored lists stay as they were and no event is sent.
+                if (resp.errno == "0") {
+                    // 首先过滤下好友分类
+                    val f1list = ArrayList<FriendGeoModel>()
+                    val f2list = ArrayList<FriendGeoModel>()
+                    if (flist != null) {
+                        for (f in flist) {
+                            // Status 0 goes to requests and 1 to friends. Any other or null status
+                            // is dropped.
+                            if (f.status != null && f.status == 0) { // 好友申请列表
+                                f1list.add(f)
+                            }
+                            if (f.status != null && f.status == 1) { // 好友列表
+                                f2list.add(f)
+
+                                // 更新当前选中的好友信息
+                                if (FriendGeoHolder.instance.model != null
+                                    && f.jid == FriendGeoHolder.instance.model!!.jid
+                                    && FriendGeoHolder.instance.model != f) {
+                                    FriendGeoHolder.instance.updateModel(f)
+                                    refreshSelectedFriend = true
+                                }
+                            }
+                        }
+                    }
+                    // refresh data
+                    if (f2list != GlobalState.instance.friendInfoList) {
+                        GlobalState.instance.friendInfoList = f2list
+                        // fire friend list update event notify
+                        AppHolder.sendBroadcast(Constants.FriendEvents.friendListUpdate, null)
+                    }
+                    if (f1list != GlobalState.instance.reqFriendInfoList) {
+                        GlobalState.instance.reqFriendInfoList = f1list
+                        // request friend list
+                        AppHolder.sendBroadcast(Constants.FriendEvents.friendListReqUpdate, null)
+                    }
+
+                    if (refreshSelectedFriend) {
+                        AppHolder.sendBroadcast(Constants.FriendEvents.selectedFriendUpdate, null)
+                    }
+
+                }
+            }
+
+        })
+
+    }
+
+    private var timer : Timer? = null
+    fun startPolling() {
+        if (GlobalState.instance.myState.userid <= 0) {
+            return
+        }
+        timer = Timer()
+        var task = object : TimerTask() {
+            override fun run() {
+                loadFriendListV2(0)
+            }
+        }
+
+        // The first fetch comes after 30 s, not at once, and runs on the Timer's own thread rather
+        // than the main thread.
+        timer?.schedule(task, 30 * 1000, 30 * 1000) // 每隔30秒拉取一次数据
+    }
+
+    fun stopPolling() {
+        timer?.cancel()
+    }
+}

@@ -1,0 +1,26 @@
+package com.zalsatro.geo.service.notify
+
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+
+/**
+ * Passes every broadcast to listener; with no listener set, the broadcast is ignored.
+ */
+open class SystemReceiver : BroadcastReceiver() {
+  var listener: OnReceiveListener? = null
+
+  override fun onReceive(
+    context: Context?,
+    intent: Intent?
+  ) {
+    this.listener?.onReceive(context, intent)
+  }
+
+  interface OnReceiveListener {
+    fun onReceive(
+      context: Context?,
+      intent: Intent?
+    )
+  }
+}

@@ -1,0 +1,9 @@
+package v4
+
+/**
+ * A function that takes 1 argument.
+ */
+public interface l_2<in P1, out R> : Function<R> {
+    /** Invokes the function with the specified argument. */
+    public fun A(p1: P1): R
+}
