@@ -9,46 +9,46 @@ import android.widget.TextView;
 
 import com.zalsatro.geo.R;
 
-import d.a0_2;
-import d.b0_2;
-import n1.c_2;
-import n1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds action_bar_title: a FrameLayout root with back_btn and title as required children.
  */
-public final class ActionBarTitleBinding implements c_2 {
-  @a0_2
+public final class ActionBarTitleBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @a0_2
+  @NonNull
   public final ImageButton backButton;
 
-  @a0_2
+  @NonNull
   public final TextView title;
 
-  private ActionBarTitleBinding(@a0_2 FrameLayout rootView, @a0_2 ImageButton backButton,
-      @a0_2 TextView title) {
+  private ActionBarTitleBinding(@NonNull FrameLayout rootView, @NonNull ImageButton backButton,
+      @NonNull TextView title) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.title = title;
   }
 
   @Override
-  @a0_2
-  public FrameLayout a() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @a0_2
-  public static ActionBarTitleBinding inflate(@a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActionBarTitleBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no layout params from a container and is never attached.
     return inflate(inflater, null, false);
   }
 
-  @a0_2
-  public static ActionBarTitleBinding inflate(@a0_2 LayoutInflater inflater,
-      @b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActionBarTitleBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.action_bar_title, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -56,21 +56,21 @@ public final class ActionBarTitleBinding implements c_2 {
     return bind(root);
   }
 
-  @a0_2
-  public static ActionBarTitleBinding bind(@a0_2 View rootView) {
+  @NonNull
+  public static ActionBarTitleBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
       // Lookups run in this order and stop at the first null, so a layout missing both views
       // reports only back_btn.
       id = R.id.back_btn;
-      ImageButton backButton = (ImageButton) d_2.a(rootView, id);
+      ImageButton backButton = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (backButton == null) {
         break missingId;
       }
 
       id = R.id.title;
-      TextView title = (TextView) d_2.a(rootView, id);
+      TextView title = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (title == null) {
         break missingId;
       }

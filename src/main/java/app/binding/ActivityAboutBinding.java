@@ -11,46 +11,46 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalsatro.geo.R;
 
-import d.a0_2;
-import d.b0_2;
-import n1.c_2;
-import n1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
- * Binds activity_about: a ConstraintLayout root with ten required children; a() returns that root.
+ * Binds activity_about: a ConstraintLayout root with ten required children; getRoot() returns that root.
  */
-public final class ActivityAboutBinding implements c_2 {
-  @a0_2
+public final class ActivityAboutBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @a0_2
+  @NonNull
   public final LinearLayout cancelPermission;
 
-  @a0_2
+  @NonNull
   public final LinearLayout good;
 
-  @a0_2
+  @NonNull
   public final LinearLayout logout;
 
-  @a0_2
+  @NonNull
   public final LinearLayout logoutContainer;
 
-  @a0_2
+  @NonNull
   public final TextView mapTextView;
 
-  @a0_2
+  @NonNull
   public final Button privacyButton;
 
-  @a0_2
+  @NonNull
   public final Button userButton;
 
-  @a0_2
+  @NonNull
   public final LinearLayout update;
 
-  @a0_2
+  @NonNull
   public final LinearLayout updateNew;
 
-  @a0_2
+  @NonNull
   public final TextView versionTextView;
 
   /**
@@ -58,12 +58,12 @@ public final class ActivityAboutBinding implements c_2 {
    * privacyButton and userButton. Six LinearLayouts, two TextViews and two Buttons share types, so
    * swapped arguments still compile and bind the wrong view.
    */
-  private ActivityAboutBinding(@a0_2 ConstraintLayout rootView,
-      @a0_2 LinearLayout cancelPermission, @a0_2 LinearLayout good,
-      @a0_2 LinearLayout logout, @a0_2 LinearLayout logoutContainer,
-      @a0_2 TextView mapTextView, @a0_2 LinearLayout update,
-      @a0_2 LinearLayout updateNew, @a0_2 TextView versionTextView,
-      @a0_2 Button privacyButton, @a0_2 Button userButton) {
+  private ActivityAboutBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout cancelPermission, @NonNull LinearLayout good,
+      @NonNull LinearLayout logout, @NonNull LinearLayout logoutContainer,
+      @NonNull TextView mapTextView, @NonNull LinearLayout update,
+      @NonNull LinearLayout updateNew, @NonNull TextView versionTextView,
+      @NonNull Button privacyButton, @NonNull Button userButton) {
     this.rootView = rootView;
     this.cancelPermission = cancelPermission;
     this.good = good;
@@ -78,19 +78,19 @@ public final class ActivityAboutBinding implements c_2 {
   }
 
   @Override
-  @a0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @a0_2
-  public static ActivityAboutBinding inflate(@a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @a0_2
-  public static ActivityAboutBinding inflate(@a0_2 LayoutInflater inflater,
-      @b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ActivityAboutBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Always inflated unattached; attaching with a null parent throws NullPointerException below.
     View root = inflater.inflate(R.layout.activity_about, parent, false);
     if (attachToParent) {
@@ -99,68 +99,68 @@ public final class ActivityAboutBinding implements c_2 {
     return bind(root);
   }
 
-  @a0_2
-  public static ActivityAboutBinding bind(@a0_2 View rootView) {
+  @NonNull
+  public static ActivityAboutBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
       // Lookups stop at the first missing id, and only that id is named in the exception.
       id = R.id.about_view_cancel_permission;
-      LinearLayout cancelPermission = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout cancelPermission = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (cancelPermission == null) {
         break missingId;
       }
 
       id = R.id.about_view_good;
-      LinearLayout good = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout good = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (good == null) {
         break missingId;
       }
 
       id = R.id.about_view_logout;
-      LinearLayout logout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout logout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logout == null) {
         break missingId;
       }
 
       id = R.id.about_view_logout_container;
-      LinearLayout logoutContainer = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout logoutContainer = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logoutContainer == null) {
         break missingId;
       }
 
       id = R.id.about_view_map_textview;
-      TextView mapTextView = (TextView) d_2.a(rootView, id);
+      TextView mapTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapTextView == null) {
         break missingId;
       }
 
       id = R.id.about_view_update;
-      LinearLayout update = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout update = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (update == null) {
         break missingId;
       }
 
       id = R.id.about_view_update_new;
-      LinearLayout updateNew = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout updateNew = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (updateNew == null) {
         break missingId;
       }
 
       id = R.id.about_view_version_textview;
-      TextView versionTextView = (TextView) d_2.a(rootView, id);
+      TextView versionTextView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (versionTextView == null) {
         break missingId;
       }
 
       id = R.id.privacy_btn;
-      Button privacyButton = (Button) d_2.a(rootView, id);
+      Button privacyButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (privacyButton == null) {
         break missingId;
       }
 
       id = R.id.user_btn;
-      Button userButton = (Button) d_2.a(rootView, id);
+      Button userButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (userButton == null) {
         break missingId;
       }

@@ -14,10 +14,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalsatro.geo.R;
 
-import d.NonNull;
-import d.Nullable;
-import n1.ViewBinding;
-import n1.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds add_friend_fragment. Twelve child views are required. addFriendLayout is not a child but

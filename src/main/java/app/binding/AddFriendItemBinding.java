@@ -8,38 +8,38 @@ import android.widget.LinearLayout;
 import com.zalsatro.geo.R;
 import com.zalsatro.geo.view.HZAvatarImageView;
 
-import d.a0_2;
-import d.b0_2;
-import n1.c_2;
-import n1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class AddFriendItemBinding implements c_2 {
-  @a0_2
+public final class AddFriendItemBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @a0_2
+  @NonNull
   public final HZAvatarImageView avatar;
 
-  private AddFriendItemBinding(@a0_2 LinearLayout rootView,
-      @a0_2 HZAvatarImageView imageViewAvatar) {
+  private AddFriendItemBinding(@NonNull LinearLayout rootView,
+      @NonNull HZAvatarImageView imageViewAvatar) {
     this.rootView = rootView;
     this.avatar = imageViewAvatar;
   }
 
   @Override
-  @a0_2
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @a0_2
-  public static AddFriendItemBinding inflate(@a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static AddFriendItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @a0_2
-  public static AddFriendItemBinding inflate(@a0_2 LayoutInflater inflater,
-      @b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static AddFriendItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached, so bind always receives the layout's own root; attaching, if asked for,
     // is done by hand below.
     View root = inflater.inflate(R.layout.friend_list_add_friend_item, parent, false);
@@ -50,13 +50,13 @@ public final class AddFriendItemBinding implements c_2 {
     return bind(root);
   }
 
-  @a0_2
-  public static AddFriendItemBinding bind(@a0_2 View rootView) {
+  @NonNull
+  public static AddFriendItemBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
       id = R.id.imageView_avatar;
-      HZAvatarImageView imageViewAvatar = (HZAvatarImageView) d_2.a(rootView, id);
+      HZAvatarImageView imageViewAvatar = (HZAvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageViewAvatar == null) {
         break missingId;
       }

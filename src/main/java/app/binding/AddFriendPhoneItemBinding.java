@@ -9,10 +9,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalsatro.geo.R;
 
-import d.NonNull;
-import d.Nullable;
-import n1.ViewBinding;
-import n1.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds add_friend_phone_item, whose only required child is the add_friend_phone_title text.

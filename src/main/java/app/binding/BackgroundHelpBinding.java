@@ -9,41 +9,41 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalsatro.geo.R;
 
-import d.a0_2;
-import d.b0_2;
-import n1.c_2;
-import n1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_backgroundhelp: a ConstraintLayout root holding help_webview.
  */
-public final class BackgroundHelpBinding implements c_2 {
-  @a0_2
+public final class BackgroundHelpBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @a0_2
+  @NonNull
   public final WebView helpWebView;
 
-  private BackgroundHelpBinding(@a0_2 ConstraintLayout rootView,
-      @a0_2 WebView helpWebView) {
+  private BackgroundHelpBinding(@NonNull ConstraintLayout rootView,
+      @NonNull WebView helpWebView) {
     this.rootView = rootView;
     this.helpWebView = helpWebView;
   }
 
   @Override
-  @a0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @a0_2
-  public static BackgroundHelpBinding inflate(@a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static BackgroundHelpBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @a0_2
-  public static BackgroundHelpBinding inflate(@a0_2 LayoutInflater inflater,
-      @b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static BackgroundHelpBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflated unattached; attachToParent true with a null parent throws NullPointerException at
     // addView.
     View root = inflater.inflate(R.layout.activity_backgroundhelp, parent, false);
@@ -53,13 +53,13 @@ public final class BackgroundHelpBinding implements c_2 {
     return bind(root);
   }
 
-  @a0_2
-  public static BackgroundHelpBinding bind(@a0_2 View rootView) {
+  @NonNull
+  public static BackgroundHelpBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
       id = R.id.help_webview;
-      WebView helpWebView = (WebView) d_2.a(rootView, id);
+      WebView helpWebView = (WebView) ViewBindings.findChildViewById(rootView, id);
       // A missing help_webview ends the block and is reported by its resource name.
       if (helpWebView == null) {
         break missingId;

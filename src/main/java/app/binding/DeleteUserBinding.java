@@ -11,63 +11,63 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalsatro.geo.R;
 
-import d.a0_2;
-import d.b0_2;
-import n1.c_2;
-import n1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_delete_user: a ConstraintLayout root with five required children.
  */
-public final class DeleteUserBinding implements c_2 {
-  @a0_2
+public final class DeleteUserBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @a0_2
-  public final EditText codeEditText;
+  @NonNull
+  public final EditText editTextCode;
 
-  @a0_2
+  @NonNull
   public final Button deleteButton;
 
-  @a0_2
-  public final EditText phoneEditText;
+  @NonNull
+  public final EditText editTextPhone;
 
-  @a0_2
+  @NonNull
   public final Button sendCodeButton;
 
-  @a0_2
+  @NonNull
   public final TextView countryCodeText;
 
   /**
-   * The constructor takes sendCodeButton first, although codeEditText is declared first. The two
+   * The constructor takes sendCodeButton first, although editTextCode is declared first. The two
    * Buttons and two EditTexts share types, so swapped arguments compile silently.
    */
-  private DeleteUserBinding(@a0_2 ConstraintLayout rootView,
-      @a0_2 Button sendCodeButton, @a0_2 Button deleteButton,
-      @a0_2 EditText codeEditText, @a0_2 EditText phoneEditText,
-      @a0_2 TextView countryCodeText) {
+  private DeleteUserBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button sendCodeButton, @NonNull Button deleteButton,
+      @NonNull EditText editTextCode, @NonNull EditText editTextPhone,
+      @NonNull TextView countryCodeText) {
     this.rootView = rootView;
     this.sendCodeButton = sendCodeButton;
     this.deleteButton = deleteButton;
-    this.codeEditText = codeEditText;
-    this.phoneEditText = phoneEditText;
+    this.editTextCode = editTextCode;
+    this.editTextPhone = editTextPhone;
     this.countryCodeText = countryCodeText;
   }
 
   @Override
-  @a0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @a0_2
-  public static DeleteUserBinding inflate(@a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static DeleteUserBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @a0_2
-  public static DeleteUserBinding inflate(@a0_2 LayoutInflater inflater,
-      @b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static DeleteUserBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Attaching happens only below; a null parent with attachToParent true throws
     // NullPointerException.
     View root = inflater.inflate(R.layout.activity_delete_user, parent, false);
@@ -77,47 +77,47 @@ public final class DeleteUserBinding implements c_2 {
     return bind(root);
   }
 
-  @a0_2
-  public static DeleteUserBinding bind(@a0_2 View rootView) {
+  @NonNull
+  public static DeleteUserBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
       // Checked in this order; the first missing id is the one named in the exception.
       id = R.id.button_send_code;
-      Button sendCodeButton = (Button) d_2.a(rootView, id);
+      Button sendCodeButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (sendCodeButton == null) {
         break missingId;
       }
 
       id = R.id.delete_view_delete_button;
-      Button deleteButton = (Button) d_2.a(rootView, id);
+      Button deleteButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (deleteButton == null) {
         break missingId;
       }
 
       id = R.id.editText_code;
-      EditText codeEditText = (EditText) d_2.a(rootView, id);
-      if (codeEditText == null) {
+      EditText editTextCode = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (editTextCode == null) {
         break missingId;
       }
 
       id = R.id.editText_phone;
-      EditText phoneEditText = (EditText) d_2.a(rootView, id);
-      if (phoneEditText == null) {
+      EditText editTextPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
+      if (editTextPhone == null) {
         break missingId;
       }
 
       // Stored as countryCodeText; the field name and the id differ, so search by textView_86 when
       // changing the layout.
       id = R.id.textView_86;
-      TextView countryCodeText = (TextView) d_2.a(rootView, id);
+      TextView countryCodeText = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (countryCodeText == null) {
         break missingId;
       }
 
       // ClassCastException if the root is not a ConstraintLayout.
       return new DeleteUserBinding((ConstraintLayout) rootView, sendCodeButton, deleteButton,
-          codeEditText, phoneEditText, countryCodeText);
+          editTextCode, editTextPhone, countryCodeText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -9,40 +9,40 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalsatro.geo.R;
 
-import d.a0_2;
-import d.b0_2;
-import n1.c_2;
-import n1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_footprints: a ConstraintLayout root holding footprints_webview.
  */
-public final class FootprintsBinding implements c_2 {
-  @a0_2
+public final class FootprintsBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @a0_2
+  @NonNull
   public final WebView webView;
 
-  private FootprintsBinding(@a0_2 ConstraintLayout rootView, @a0_2 WebView webView) {
+  private FootprintsBinding(@NonNull ConstraintLayout rootView, @NonNull WebView webView) {
     this.rootView = rootView;
     this.webView = webView;
   }
 
   @Override
-  @a0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @a0_2
-  public static FootprintsBinding inflate(@a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FootprintsBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @a0_2
-  public static FootprintsBinding inflate(@a0_2 LayoutInflater inflater,
-      @b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FootprintsBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_footprints, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -50,14 +50,14 @@ public final class FootprintsBinding implements c_2 {
     return bind(root);
   }
 
-  @a0_2
-  public static FootprintsBinding bind(@a0_2 View rootView) {
+  @NonNull
+  public static FootprintsBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
       // If the lookup returns null, the exception names footprints_webview by its resource name.
       id = R.id.footprints_webview;
-      WebView webView = (WebView) d_2.a(rootView, id);
+      WebView webView = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webView == null) {
         break missingId;
       }

@@ -13,10 +13,10 @@ import android.widget.TextView;
 import com.zalsatro.geo.R;
 import com.zalsatro.geo.view.HZAvatarImageView;
 
-import annotation.NonNull;
-import annotation.Nullable;
-import viewbinding.ViewBinding;
-import viewbinding.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * The type Friend detail binding.

@@ -8,42 +8,42 @@ import android.widget.TextView;
 
 import com.zalsatro.geo.R;
 
-import d.a0_2;
-import d.b0_2;
-import n1.c_2;
-import n1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.friend_detail_info_del_list_item: a LinearLayout root with one required title
  * view.
  */
-public final class FriendDetailInfoDelListItemBinding implements c_2 {
-  @a0_2
+public final class FriendDetailInfoDelListItemBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @a0_2
+  @NonNull
   public final TextView labelTitle;
 
-  private FriendDetailInfoDelListItemBinding(@a0_2 LinearLayout rootView,
-      @a0_2 TextView labelTitle) {
+  private FriendDetailInfoDelListItemBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView labelTitle) {
     this.rootView = rootView;
     this.labelTitle = labelTitle;
   }
 
   @Override
-  @a0_2
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @a0_2
-  public static FriendDetailInfoDelListItemBinding inflate(@a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FriendDetailInfoDelListItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @a0_2
-  public static FriendDetailInfoDelListItemBinding inflate(@a0_2 LayoutInflater inflater,
-      @b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FriendDetailInfoDelListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.friend_detail_info_del_list_item, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -55,13 +55,13 @@ public final class FriendDetailInfoDelListItemBinding implements c_2 {
    * If the title view is absent, the exception names its ID; bind never returns a binding with a
    * null title.
    */
-  @a0_2
-  public static FriendDetailInfoDelListItemBinding bind(@a0_2 View rootView) {
+  @NonNull
+  public static FriendDetailInfoDelListItemBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
       id = R.id.label_title;
-      TextView labelTitle = (TextView) d_2.a(rootView, R.id.label_title);
+      TextView labelTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_title);
       if (labelTitle == null) {
         break missingId;
       }

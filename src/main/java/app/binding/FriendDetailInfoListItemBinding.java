@@ -9,31 +9,31 @@ import android.widget.TextView;
 
 import com.zalsatro.geo.R;
 
-import d.a0_2;
-import d.b0_2;
-import n1.c_2;
-import n1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.friend_detail_info_list_item: a LinearLayout root holding an image and two text
  * views, all required.
  */
-public final class FriendDetailInfoListItemBinding implements c_2 {
-  @a0_2
+public final class FriendDetailInfoListItemBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @a0_2
+  @NonNull
   public final ImageView imageviewNext;
 
-  @a0_2
+  @NonNull
   public final TextView labelSubtitle;
 
-  @a0_2
+  @NonNull
   public final TextView labelTitle;
 
-  private FriendDetailInfoListItemBinding(@a0_2 LinearLayout rootView,
-      @a0_2 ImageView imageviewNext, @a0_2 TextView labelSubtitle,
-      @a0_2 TextView labelTitle) {
+  private FriendDetailInfoListItemBinding(@NonNull LinearLayout rootView,
+      @NonNull ImageView imageviewNext, @NonNull TextView labelSubtitle,
+      @NonNull TextView labelTitle) {
     this.rootView = rootView;
     this.imageviewNext = imageviewNext;
     this.labelSubtitle = labelSubtitle;
@@ -41,19 +41,19 @@ public final class FriendDetailInfoListItemBinding implements c_2 {
   }
 
   @Override
-  @a0_2
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @a0_2
-  public static FriendDetailInfoListItemBinding inflate(@a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FriendDetailInfoListItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @a0_2
-  public static FriendDetailInfoListItemBinding inflate(@a0_2 LayoutInflater inflater,
-      @b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FriendDetailInfoListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // A true flag with a null parent throws NullPointerException at addView.
     View root = inflater.inflate(R.layout.friend_detail_info_list_item, parent, false);
     if (attachToParent) {
@@ -62,27 +62,27 @@ public final class FriendDetailInfoListItemBinding implements c_2 {
     return bind(root);
   }
 
-  @a0_2
-  public static FriendDetailInfoListItemBinding bind(@a0_2 View rootView) {
+  @NonNull
+  public static FriendDetailInfoListItemBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     // Lookups run in the order image, subtitle, title. When several are missing, only the first is
     // named.
     missingId: {
       id = R.id.imageview_next;
-      ImageView imageviewNext = (ImageView) d_2.a(rootView, R.id.imageview_next);
+      ImageView imageviewNext = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageview_next);
       if (imageviewNext == null) {
         break missingId;
       }
 
       id = R.id.label_subtitle;
-      TextView labelSubtitle = (TextView) d_2.a(rootView, R.id.label_subtitle);
+      TextView labelSubtitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_subtitle);
       if (labelSubtitle == null) {
         break missingId;
       }
 
       id = R.id.label_title;
-      TextView labelTitle = (TextView) d_2.a(rootView, R.id.label_title);
+      TextView labelTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_title);
       if (labelTitle == null) {
         break missingId;
       }

@@ -9,46 +9,46 @@ import android.widget.TextView;
 
 import com.zalsatro.geo.R;
 
-import d.a0_2;
-import d.b0_2;
-import n1.c_2;
-import n1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds R.layout.friend_detail_info_list_item_with_btn. The toggle is cast to the framework
  * Switch, so the layout's view must be that class or a subclass.
  */
-public final class FriendDetailInfoListItemWithBtnBinding implements c_2 {
-  @a0_2
+public final class FriendDetailInfoListItemWithBtnBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @a0_2
+  @NonNull
   public final TextView labelTitle;
 
-  @a0_2
+  @NonNull
   public final Switch switchBtn;
 
-  private FriendDetailInfoListItemWithBtnBinding(@a0_2 LinearLayout rootView,
-      @a0_2 TextView labelTitle, @a0_2 Switch switchBtn) {
+  private FriendDetailInfoListItemWithBtnBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView labelTitle, @NonNull Switch switchBtn) {
     this.rootView = rootView;
     this.labelTitle = labelTitle;
     this.switchBtn = switchBtn;
   }
 
   @Override
-  @a0_2
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @a0_2
-  public static FriendDetailInfoListItemWithBtnBinding inflate(@a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FriendDetailInfoListItemWithBtnBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @a0_2
-  public static FriendDetailInfoListItemWithBtnBinding inflate(@a0_2 LayoutInflater inflater,
-      @b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FriendDetailInfoListItemWithBtnBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // A true flag with a null parent throws NullPointerException at addView.
     View root = inflater.inflate(R.layout.friend_detail_info_list_item_with_btn, parent, false);
     if (attachToParent) {
@@ -61,19 +61,19 @@ public final class FriendDetailInfoListItemWithBtnBinding implements c_2 {
    * Looks up the title, then the switch, stopping at the first null. Only that ID reaches the
    * error message.
    */
-  @a0_2
-  public static FriendDetailInfoListItemWithBtnBinding bind(@a0_2 View rootView) {
+  @NonNull
+  public static FriendDetailInfoListItemWithBtnBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
       id = R.id.label_title;
-      TextView labelTitle = (TextView) d_2.a(rootView, R.id.label_title);
+      TextView labelTitle = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_title);
       if (labelTitle == null) {
         break missingId;
       }
 
       id = R.id.switch_btn;
-      Switch switchBtn = (Switch) d_2.a(rootView, R.id.switch_btn);
+      Switch switchBtn = (Switch) ViewBindings.findChildViewById(rootView, R.id.switch_btn);
       if (switchBtn == null) {
         break missingId;
       }

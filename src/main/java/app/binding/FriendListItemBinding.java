@@ -12,54 +12,54 @@ import android.widget.TextView;
 import com.zalsatro.geo.R;
 import com.zalsatro.geo.view.HZAvatarImageView;
 
-import d.a0_2;
-import d.b0_2;
-import n1.c_2;
-import n1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds friend_list_item. All nine looked-up children are required, so any one missing fails the
- * whole bind; a() returns the FrameLayout root.
+ * whole bind; getRoot() returns the FrameLayout root.
  */
-public final class FriendListItemBinding implements c_2 {
-  @a0_2
+public final class FriendListItemBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @a0_2
+  @NonNull
   public final HZAvatarImageView avatar;
 
-  @a0_2
+  @NonNull
   public final TextView address;
 
-  @a0_2
+  @NonNull
   public final TextView batteryLevel;
 
-  @a0_2
+  @NonNull
   public final LinearLayout batteryPanel;
 
-  @a0_2
+  @NonNull
   public final TextView distance;
 
-  @a0_2
+  @NonNull
   public final LinearLayout locationPanel;
 
-  @a0_2
+  @NonNull
   public final TextView name;
 
-  @a0_2
+  @NonNull
   public final ImageButton next;
 
-  @a0_2
+  @NonNull
   public final TextView time;
 
-  @a0_2
+  @NonNull
   public final ImageView top;
 
-  private FriendListItemBinding(@a0_2 FrameLayout rootView, @a0_2 HZAvatarImageView avatar,
-      @a0_2 TextView address, @a0_2 TextView batteryLevel,
-      @a0_2 LinearLayout batteryPanel, @a0_2 TextView distance,
-      @a0_2 LinearLayout locationPanel, @a0_2 TextView name, @a0_2 ImageButton next,
-      @a0_2 TextView time, @a0_2 ImageView top) {
+  private FriendListItemBinding(@NonNull FrameLayout rootView, @NonNull HZAvatarImageView avatar,
+      @NonNull TextView address, @NonNull TextView batteryLevel,
+      @NonNull LinearLayout batteryPanel, @NonNull TextView distance,
+      @NonNull LinearLayout locationPanel, @NonNull TextView name, @NonNull ImageButton next,
+      @NonNull TextView time, @NonNull ImageView top) {
     this.rootView = rootView;
     this.avatar = avatar;
     this.address = address;
@@ -74,19 +74,19 @@ public final class FriendListItemBinding implements c_2 {
   }
 
   @Override
-  @a0_2
-  public FrameLayout a() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @a0_2
-  public static FriendListItemBinding inflate(@a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FriendListItemBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @a0_2
-  public static FriendListItemBinding inflate(@a0_2 LayoutInflater inflater,
-      @b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FriendListItemBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing parent with false lets the root take layout params suited to that parent without
     // being added to it. Adding happens below, and attachToParent true with a null parent throws
     // NullPointerException there.
@@ -97,63 +97,63 @@ public final class FriendListItemBinding implements c_2 {
     return bind(root);
   }
 
-  @a0_2
-  public static FriendListItemBinding bind(@a0_2 View rootView) {
+  @NonNull
+  public static FriendListItemBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
       // The first null lookup breaks out with id still naming that view, so when several are
       // missing only the first in this order is reported.
       id = R.id.friend_list_address;
-      TextView address = (TextView) d_2.a(rootView, id);
+      TextView address = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (address == null) {
         break missingId;
       }
 
       id = R.id.friend_list_battry_level;
-      TextView batteryLevel = (TextView) d_2.a(rootView, id);
+      TextView batteryLevel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (batteryLevel == null) {
         break missingId;
       }
 
       id = R.id.friend_list_battry_panel;
-      LinearLayout batteryPanel = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout batteryPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (batteryPanel == null) {
         break missingId;
       }
 
       id = R.id.friend_list_distance;
-      TextView distance = (TextView) d_2.a(rootView, id);
+      TextView distance = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (distance == null) {
         break missingId;
       }
 
       id = R.id.friend_list_location_panel;
-      LinearLayout locationPanel = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout locationPanel = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (locationPanel == null) {
         break missingId;
       }
 
       id = R.id.friend_list_name;
-      TextView name = (TextView) d_2.a(rootView, id);
+      TextView name = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (name == null) {
         break missingId;
       }
 
       id = R.id.friend_list_next;
-      ImageButton next = (ImageButton) d_2.a(rootView, id);
+      ImageButton next = (ImageButton) ViewBindings.findChildViewById(rootView, id);
       if (next == null) {
         break missingId;
       }
 
       id = R.id.friend_list_time;
-      TextView time = (TextView) d_2.a(rootView, id);
+      TextView time = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (time == null) {
         break missingId;
       }
 
       id = R.id.friend_list_top;
-      ImageView top = (ImageView) d_2.a(rootView, id);
+      ImageView top = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (top == null) {
         break missingId;
       }
@@ -161,7 +161,7 @@ public final class FriendListItemBinding implements c_2 {
       // Looked up last but passed second to the constructor. Arguments match by position, so
       // reordering these lookups must not change the argument order below.
       id = R.id.imageView_avatar;
-      HZAvatarImageView avatar = (HZAvatarImageView) d_2.a(rootView, id);
+      HZAvatarImageView avatar = (HZAvatarImageView) ViewBindings.findChildViewById(rootView, id);
       if (avatar == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,39 +11,39 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalsatro.geo.R;
 
-import n1.c_2;
-import n1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_friend_watch, whose only required child is the WebView.
  */
-public final class FriendWatchBinding implements c_2 {
-  @d.a0_2
+public final class FriendWatchBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @d.a0_2
+  @NonNull
   public final WebView friendWatchWebview;
 
-  private FriendWatchBinding(@d.a0_2 ConstraintLayout rootView,
-      @d.a0_2 WebView friendWatchWebview) {
+  private FriendWatchBinding(@NonNull ConstraintLayout rootView,
+      @NonNull WebView friendWatchWebview) {
     this.rootView = rootView;
     this.friendWatchWebview = friendWatchWebview;
   }
 
   @Override
-  @d.a0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @d.a0_2
-  public static FriendWatchBinding inflate(@d.a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static FriendWatchBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.a0_2
-  public static FriendWatchBinding inflate(@d.a0_2 LayoutInflater inflater,
-      @d.b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static FriendWatchBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent here only supplies layout params. Attaching is left to the flag below, which
     // needs a non-null parent when true.
     View root = inflater.inflate(R.layout.activity_friend_watch, parent, false);
@@ -51,13 +53,13 @@ public final class FriendWatchBinding implements c_2 {
     return bind(root);
   }
 
-  @d.a0_2
-  public static FriendWatchBinding bind(@d.a0_2 View rootView) {
+  @NonNull
+  public static FriendWatchBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
       id = R.id.friend_watch_webview;
-      WebView friendWatchWebview = (WebView) d_2.a(rootView, id);
+      WebView friendWatchWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (friendWatchWebview == null) {
         break missingId;
       }

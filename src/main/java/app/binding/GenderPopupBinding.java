@@ -9,32 +9,32 @@ import android.widget.TextView;
 
 import com.zalsatro.geo.R;
 
-import d.a0_2;
-import d.b0_2;
-import n1.c_2;
-import n1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds gender_popup_view: a RelativeLayout root with cancel, content, female and male.
  */
-public final class GenderPopupBinding implements c_2 {
-  @a0_2
+public final class GenderPopupBinding implements ViewBinding {
+  @NonNull
   private final RelativeLayout rootView;
 
-  @a0_2
+  @NonNull
   public final TextView cancel;
 
-  @a0_2
+  @NonNull
   public final LinearLayout content;
 
-  @a0_2
+  @NonNull
   public final TextView female;
 
-  @a0_2
+  @NonNull
   public final TextView male;
 
-  private GenderPopupBinding(@a0_2 RelativeLayout rootView, @a0_2 TextView cancel,
-      @a0_2 LinearLayout content, @a0_2 TextView female, @a0_2 TextView male) {
+  private GenderPopupBinding(@NonNull RelativeLayout rootView, @NonNull TextView cancel,
+      @NonNull LinearLayout content, @NonNull TextView female, @NonNull TextView male) {
     this.rootView = rootView;
     this.cancel = cancel;
     this.content = content;
@@ -43,19 +43,19 @@ public final class GenderPopupBinding implements c_2 {
   }
 
   @Override
-  @a0_2
-  public RelativeLayout a() {
+  @NonNull
+  public RelativeLayout getRoot() {
     return rootView;
   }
 
-  @a0_2
-  public static GenderPopupBinding inflate(@a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static GenderPopupBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @a0_2
-  public static GenderPopupBinding inflate(@a0_2 LayoutInflater inflater,
-      @b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GenderPopupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.gender_popup_view, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -63,33 +63,33 @@ public final class GenderPopupBinding implements c_2 {
     return bind(root);
   }
 
-  @a0_2
-  public static GenderPopupBinding bind(@a0_2 View rootView) {
+  @NonNull
+  public static GenderPopupBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
       // Checked in the order cancel, content, female, male; if several are missing, only the first
       // is named.
       id = R.id.cancel;
-      TextView cancel = (TextView) d_2.a(rootView, id);
+      TextView cancel = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (cancel == null) {
         break missingId;
       }
 
       id = R.id.content;
-      LinearLayout content = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout content = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (content == null) {
         break missingId;
       }
 
       id = R.id.female;
-      TextView female = (TextView) d_2.a(rootView, id);
+      TextView female = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (female == null) {
         break missingId;
       }
 
       id = R.id.male;
-      TextView male = (TextView) d_2.a(rootView, id);
+      TextView male = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (male == null) {
         break missingId;
       }

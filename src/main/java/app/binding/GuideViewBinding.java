@@ -9,30 +9,30 @@ import android.widget.LinearLayout;
 
 import com.zalsatro.geo.R;
 
-import d.a0_2;
-import d.b0_2;
-import n1.c_2;
-import n1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds guide_view_layout. The LinearLayout root is separate from buttonLayout, a child found by
  * button_layout.
  */
-public final class GuideViewBinding implements c_2 {
-  @a0_2
+public final class GuideViewBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @a0_2
+  @NonNull
   public final LinearLayout buttonLayout;
 
-  @a0_2
+  @NonNull
   public final Button buttonStart;
 
-  @a0_2
+  @NonNull
   public final ImageView imageGuide;
 
-  private GuideViewBinding(@a0_2 LinearLayout rootView, @a0_2 LinearLayout buttonLayout,
-      @a0_2 Button buttonStart, @a0_2 ImageView imageGuide) {
+  private GuideViewBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout buttonLayout,
+      @NonNull Button buttonStart, @NonNull ImageView imageGuide) {
     this.rootView = rootView;
     this.buttonLayout = buttonLayout;
     this.buttonStart = buttonStart;
@@ -40,20 +40,20 @@ public final class GuideViewBinding implements c_2 {
   }
 
   @Override
-  @a0_2
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @a0_2
-  public static GuideViewBinding inflate(@a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static GuideViewBinding inflate(@NonNull LayoutInflater inflater) {
     // No parent is given, so the root gets no container layout params and stays detached.
     return inflate(inflater, null, false);
   }
 
-  @a0_2
-  public static GuideViewBinding inflate(@a0_2 LayoutInflater inflater,
-      @b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static GuideViewBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.guide_view_layout, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -61,27 +61,27 @@ public final class GuideViewBinding implements c_2 {
     return bind(root);
   }
 
-  @a0_2
-  public static GuideViewBinding bind(@a0_2 View rootView) {
+  @NonNull
+  public static GuideViewBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be reported by name.
     int id;
     missingId: {
       // Lookups stop at the first null, so only the earliest missing view in this order is
       // reported.
       id = R.id.button_layout;
-      LinearLayout buttonLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout buttonLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (buttonLayout == null) {
         break missingId;
       }
 
       id = R.id.button_start;
-      Button buttonStart = (Button) d_2.a(rootView, id);
+      Button buttonStart = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonStart == null) {
         break missingId;
       }
 
       id = R.id.imageview_guide;
-      ImageView imageGuide = (ImageView) d_2.a(rootView, id);
+      ImageView imageGuide = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageGuide == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,36 +11,36 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalsatro.geo.R;
 
-import n1.c_2;
-import n1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
-public final class HelpActivityBinding implements c_2 {
-  @d.a0_2
+public final class HelpActivityBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @d.a0_2
+  @NonNull
   public final WebView helpWebview;
 
-  private HelpActivityBinding(@d.a0_2 ConstraintLayout rootView,
-      @d.a0_2 WebView helpWebview) {
+  private HelpActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull WebView helpWebview) {
     this.rootView = rootView;
     this.helpWebview = helpWebview;
   }
 
   @Override
-  @d.a0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @d.a0_2
-  public static HelpActivityBinding inflate(@d.a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static HelpActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.a0_2
-  public static HelpActivityBinding inflate(@d.a0_2 LayoutInflater inflater,
-      @d.b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static HelpActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.activity_help, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -46,13 +48,13 @@ public final class HelpActivityBinding implements c_2 {
     return bind(root);
   }
 
-  @d.a0_2
-  public static HelpActivityBinding bind(@d.a0_2 View rootView) {
+  @NonNull
+  public static HelpActivityBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
       id = R.id.help_webview;
-      WebView helpWebview = (WebView) d_2.a(rootView, id);
+      WebView helpWebview = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (helpWebview == null) {
         break missingId;
       }

@@ -7,40 +7,40 @@ import android.widget.FrameLayout;
 
 import com.zalsatro.geo.R;
 
-import d.a0_2;
-import d.b0_2;
-import n1.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds login_activity with no child lookups; container and the root are the same FrameLayout
  * object.
  */
-public final class LoginActivityBinding implements c_2 {
-  @a0_2
+public final class LoginActivityBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @a0_2
+  @NonNull
   public final FrameLayout container;
 
-  private LoginActivityBinding(@a0_2 FrameLayout rootView, @a0_2 FrameLayout container) {
+  private LoginActivityBinding(@NonNull FrameLayout rootView, @NonNull FrameLayout container) {
     this.rootView = rootView;
     this.container = container;
   }
 
   @Override
-  @a0_2
-  public FrameLayout a() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @a0_2
-  public static LoginActivityBinding inflate(@a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LoginActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @a0_2
-  public static LoginActivityBinding inflate(@a0_2 LayoutInflater inflater,
-      @b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LoginActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.login_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -48,8 +48,8 @@ public final class LoginActivityBinding implements c_2 {
     return bind(root);
   }
 
-  @a0_2
-  public static LoginActivityBinding bind(@a0_2 View rootView) {
+  @NonNull
+  public static LoginActivityBinding bind(@NonNull View rootView) {
     // Without this check a null would pass both casts and yield a binding whose fields are null.
     if (rootView == null) {
       throw new NullPointerException("rootView");

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,56 +15,56 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalsatro.geo.R;
 
-import n1.c_2;
-import n1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of login_fragment. Each field is found once in bind and
  * never reassigned.
  */
-public final class LoginFragmentBinding implements c_2 {
-  @d.a0_2
+public final class LoginFragmentBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @d.a0_2
+  @NonNull
   public final Button buttonLogin;
 
-  @d.a0_2
+  @NonNull
   public final Button buttonSendCode;
 
-  @d.a0_2
+  @NonNull
   public final EditText editTextCode;
 
-  @d.a0_2
+  @NonNull
   public final EditText editTextPhone;
 
-  @d.a0_2
+  @NonNull
   public final ImageView imageView;
 
-  @d.a0_2
+  @NonNull
   public final ConstraintLayout login;
 
-  @d.a0_2
+  @NonNull
   public final LinearLayout logoLayout;
 
-  @d.a0_2
+  @NonNull
   public final TextView textView;
 
-  @d.a0_2
+  @NonNull
   public final TextView textView2;
 
-  @d.a0_2
+  @NonNull
   public final TextView textView86;
 
-  @d.a0_2
+  @NonNull
   public final TextView textViewUser;
 
-  private LoginFragmentBinding(@d.a0_2 ConstraintLayout rootView, @d.a0_2 Button buttonLogin,
-      @d.a0_2 Button buttonSendCode, @d.a0_2 EditText editTextCode,
-      @d.a0_2 EditText editTextPhone, @d.a0_2 ImageView imageView,
-      @d.a0_2 ConstraintLayout login, @d.a0_2 LinearLayout logoLayout,
-      @d.a0_2 TextView textView, @d.a0_2 TextView textView2, @d.a0_2 TextView textView86,
-      @d.a0_2 TextView textViewUser) {
+  private LoginFragmentBinding(@NonNull ConstraintLayout rootView, @NonNull Button buttonLogin,
+      @NonNull Button buttonSendCode, @NonNull EditText editTextCode,
+      @NonNull EditText editTextPhone, @NonNull ImageView imageView,
+      @NonNull ConstraintLayout login, @NonNull LinearLayout logoLayout,
+      @NonNull TextView textView, @NonNull TextView textView2, @NonNull TextView textView86,
+      @NonNull TextView textViewUser) {
     this.rootView = rootView;
     this.buttonLogin = buttonLogin;
     this.buttonSendCode = buttonSendCode;
@@ -78,20 +80,20 @@ public final class LoginFragmentBinding implements c_2 {
   }
 
   @Override
-  @d.a0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @d.a0_2
-  public static LoginFragmentBinding inflate(@d.a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     // With no parent, the root gets no layout params from a container and is not attached.
     return inflate(inflater, null, false);
   }
 
-  @d.a0_2
-  public static LoginFragmentBinding inflate(@d.a0_2 LayoutInflater inflater,
-      @d.b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static LoginFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Passing the parent with false lets it supply the root's layout params, while attaching is
     // decided separately below.
     View root = inflater.inflate(R.layout.login_fragment, parent, false);
@@ -102,39 +104,39 @@ public final class LoginFragmentBinding implements c_2 {
     return bind(root);
   }
 
-  @d.a0_2
-  public static LoginFragmentBinding bind(@d.a0_2 View rootView) {
+  @NonNull
+  public static LoginFragmentBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     // Lookups run in a fixed order and stop at the first null, so only that view is named in the
     // exception.
     missingId: {
       id = R.id.button_login;
-      Button buttonLogin = (Button) d_2.a(rootView, id);
+      Button buttonLogin = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonLogin == null) {
         break missingId;
       }
 
       id = R.id.button_send_code;
-      Button buttonSendCode = (Button) d_2.a(rootView, id);
+      Button buttonSendCode = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSendCode == null) {
         break missingId;
       }
 
       id = R.id.editText_code;
-      EditText editTextCode = (EditText) d_2.a(rootView, id);
+      EditText editTextCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextCode == null) {
         break missingId;
       }
 
       id = R.id.editText_phone;
-      EditText editTextPhone = (EditText) d_2.a(rootView, id);
+      EditText editTextPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextPhone == null) {
         break missingId;
       }
 
       id = R.id.imageView;
-      ImageView imageView = (ImageView) d_2.a(rootView, id);
+      ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (imageView == null) {
         break missingId;
       }
@@ -144,31 +146,31 @@ public final class LoginFragmentBinding implements c_2 {
       ConstraintLayout login = (ConstraintLayout) rootView;
 
       id = R.id.logo_layout;
-      LinearLayout logoLayout = (LinearLayout) d_2.a(rootView, id);
+      LinearLayout logoLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, id);
       if (logoLayout == null) {
         break missingId;
       }
 
       id = R.id.textView;
-      TextView textView = (TextView) d_2.a(rootView, id);
+      TextView textView = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView == null) {
         break missingId;
       }
 
       id = R.id.textView2;
-      TextView textView2 = (TextView) d_2.a(rootView, id);
+      TextView textView2 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView2 == null) {
         break missingId;
       }
 
       id = R.id.textView_86;
-      TextView textView86 = (TextView) d_2.a(rootView, id);
+      TextView textView86 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView86 == null) {
         break missingId;
       }
 
       id = R.id.textView_user;
-      TextView textViewUser = (TextView) d_2.a(rootView, id);
+      TextView textViewUser = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textViewUser == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,28 +12,28 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zalsatro.geo.R;
 import com.zalsatro.geo.page.main.ui.pravicy.PravicyListView;
 
-import n1.c_2;
-import n1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_main. Both the root and container refer to the same ConstraintLayout.
  */
-public final class MainActivityBinding implements c_2 {
-  @d.a0_2
+public final class MainActivityBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @d.a0_2
+  @NonNull
   public final ConstraintLayout container;
 
-  @d.a0_2
+  @NonNull
   public final BottomNavigationView navView;
 
-  @d.a0_2
+  @NonNull
   public final PravicyListView pravicyListView;
 
-  private MainActivityBinding(@d.a0_2 ConstraintLayout rootView,
-      @d.a0_2 ConstraintLayout container, @d.a0_2 BottomNavigationView navView,
-      @d.a0_2 PravicyListView pravicyListView) {
+  private MainActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull ConstraintLayout container, @NonNull BottomNavigationView navView,
+      @NonNull PravicyListView pravicyListView) {
     this.rootView = rootView;
     this.container = container;
     this.navView = navView;
@@ -39,19 +41,19 @@ public final class MainActivityBinding implements c_2 {
   }
 
   @Override
-  @d.a0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @d.a0_2
-  public static MainActivityBinding inflate(@d.a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MainActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.a0_2
-  public static MainActivityBinding inflate(@d.a0_2 LayoutInflater inflater,
-      @d.b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MainActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. A true flag below needs a non-null parent, or
     // addView throws.
     View root = inflater.inflate(R.layout.activity_main, parent, false);
@@ -61,8 +63,8 @@ public final class MainActivityBinding implements c_2 {
     return bind(root);
   }
 
-  @d.a0_2
-  public static MainActivityBinding bind(@d.a0_2 View rootView) {
+  @NonNull
+  public static MainActivityBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
@@ -72,13 +74,13 @@ public final class MainActivityBinding implements c_2 {
 
       // Only nav_view and pravicy_list_view are looked up, and the first one absent is reported.
       id = R.id.nav_view;
-      BottomNavigationView navView = (BottomNavigationView) d_2.a(rootView, id);
+      BottomNavigationView navView = (BottomNavigationView) ViewBindings.findChildViewById(rootView, id);
       if (navView == null) {
         break missingId;
       }
 
       id = R.id.pravicy_list_view;
-      PravicyListView pravicyListView = (PravicyListView) d_2.a(rootView, id);
+      PravicyListView pravicyListView = (PravicyListView) ViewBindings.findChildViewById(rootView, id);
       if (pravicyListView == null) {
         break missingId;
       }

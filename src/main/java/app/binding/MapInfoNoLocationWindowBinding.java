@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,36 +11,36 @@ import android.widget.TextView;
 import com.zalsatro.geo.R;
 import com.zalsatro.geo.view.BubbleLayout;
 
-import n1.c_2;
-import n1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds map_info_nolocation_window, rooted in a BubbleLayout. It has an open-location button where
  * map_info_window has a footprints button.
  */
-public final class MapInfoNoLocationWindowBinding implements c_2 {
-  @d.a0_2
+public final class MapInfoNoLocationWindowBinding implements ViewBinding {
+  @NonNull
   private final BubbleLayout rootView;
 
-  @d.a0_2
+  @NonNull
   public final View friendDetailInfoFootprintsDivider;
 
-  @d.a0_2
+  @NonNull
   public final Button friendDetailInfoOpenLocation;
 
-  @d.a0_2
+  @NonNull
   public final TextView mapinfoPoi;
 
-  @d.a0_2
+  @NonNull
   public final TextView mapinfoUptime;
 
-  @d.a0_2
+  @NonNull
   public final TextView mapinfoUsername;
 
-  private MapInfoNoLocationWindowBinding(@d.a0_2 BubbleLayout rootView,
-      @d.a0_2 View friendDetailInfoFootprintsDivider,
-      @d.a0_2 Button friendDetailInfoOpenLocation, @d.a0_2 TextView mapinfoPoi,
-      @d.a0_2 TextView mapinfoUptime, @d.a0_2 TextView mapinfoUsername) {
+  private MapInfoNoLocationWindowBinding(@NonNull BubbleLayout rootView,
+      @NonNull View friendDetailInfoFootprintsDivider,
+      @NonNull Button friendDetailInfoOpenLocation, @NonNull TextView mapinfoPoi,
+      @NonNull TextView mapinfoUptime, @NonNull TextView mapinfoUsername) {
     this.rootView = rootView;
     this.friendDetailInfoFootprintsDivider = friendDetailInfoFootprintsDivider;
     this.friendDetailInfoOpenLocation = friendDetailInfoOpenLocation;
@@ -48,19 +50,19 @@ public final class MapInfoNoLocationWindowBinding implements c_2 {
   }
 
   @Override
-  @d.a0_2
-  public BubbleLayout a() {
+  @NonNull
+  public BubbleLayout getRoot() {
     return rootView;
   }
 
-  @d.a0_2
-  public static MapInfoNoLocationWindowBinding inflate(@d.a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MapInfoNoLocationWindowBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.a0_2
-  public static MapInfoNoLocationWindowBinding inflate(@d.a0_2 LayoutInflater inflater,
-      @d.b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MapInfoNoLocationWindowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. A true flag below needs a non-null parent, or
     // addView throws.
     View root = inflater.inflate(R.layout.map_info_nolocation_window, parent, false);
@@ -70,8 +72,8 @@ public final class MapInfoNoLocationWindowBinding implements c_2 {
     return bind(root);
   }
 
-  @d.a0_2
-  public static MapInfoNoLocationWindowBinding bind(@d.a0_2 View rootView) {
+  @NonNull
+  public static MapInfoNoLocationWindowBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     // The first id that comes back null ends the lookups and is the only one reported.
@@ -79,31 +81,31 @@ public final class MapInfoNoLocationWindowBinding implements c_2 {
       id = R.id.friend_detail_info_footprints_divider;
       // The divider is kept as a plain View, so any view type with this id is accepted without a
       // cast.
-      View friendDetailInfoFootprintsDivider = d_2.a(rootView, id);
+      View friendDetailInfoFootprintsDivider = ViewBindings.findChildViewById(rootView, id);
       if (friendDetailInfoFootprintsDivider == null) {
         break missingId;
       }
 
       id = R.id.friend_detail_info_openLocation;
-      Button friendDetailInfoOpenLocation = (Button) d_2.a(rootView, id);
+      Button friendDetailInfoOpenLocation = (Button) ViewBindings.findChildViewById(rootView, id);
       if (friendDetailInfoOpenLocation == null) {
         break missingId;
       }
 
       id = R.id.mapinfo_poi;
-      TextView mapinfoPoi = (TextView) d_2.a(rootView, id);
+      TextView mapinfoPoi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapinfoPoi == null) {
         break missingId;
       }
 
       id = R.id.mapinfo_uptime;
-      TextView mapinfoUptime = (TextView) d_2.a(rootView, id);
+      TextView mapinfoUptime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapinfoUptime == null) {
         break missingId;
       }
 
       id = R.id.mapinfo_username;
-      TextView mapinfoUsername = (TextView) d_2.a(rootView, id);
+      TextView mapinfoUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapinfoUsername == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,36 +11,36 @@ import android.widget.TextView;
 import com.zalsatro.geo.R;
 import com.zalsatro.geo.view.BubbleLayout;
 
-import n1.c_2;
-import n1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds map_info_window. It has the same BubbleLayout root and text fields as the no-location
  * window, plus a footprints button.
  */
-public final class MapInfoWindowBinding implements c_2 {
-  @d.a0_2
+public final class MapInfoWindowBinding implements ViewBinding {
+  @NonNull
   private final BubbleLayout rootView;
 
-  @d.a0_2
+  @NonNull
   public final Button friendDetailInfoFootprints;
 
-  @d.a0_2
+  @NonNull
   public final View friendDetailInfoFootprintsDivider;
 
-  @d.a0_2
+  @NonNull
   public final TextView mapinfoPoi;
 
-  @d.a0_2
+  @NonNull
   public final TextView mapinfoUptime;
 
-  @d.a0_2
+  @NonNull
   public final TextView mapinfoUsername;
 
-  private MapInfoWindowBinding(@d.a0_2 BubbleLayout rootView,
-      @d.a0_2 Button friendDetailInfoFootprints,
-      @d.a0_2 View friendDetailInfoFootprintsDivider, @d.a0_2 TextView mapinfoPoi,
-      @d.a0_2 TextView mapinfoUptime, @d.a0_2 TextView mapinfoUsername) {
+  private MapInfoWindowBinding(@NonNull BubbleLayout rootView,
+      @NonNull Button friendDetailInfoFootprints,
+      @NonNull View friendDetailInfoFootprintsDivider, @NonNull TextView mapinfoPoi,
+      @NonNull TextView mapinfoUptime, @NonNull TextView mapinfoUsername) {
     this.rootView = rootView;
     this.friendDetailInfoFootprints = friendDetailInfoFootprints;
     this.friendDetailInfoFootprintsDivider = friendDetailInfoFootprintsDivider;
@@ -48,19 +50,19 @@ public final class MapInfoWindowBinding implements c_2 {
   }
 
   @Override
-  @d.a0_2
-  public BubbleLayout a() {
+  @NonNull
+  public BubbleLayout getRoot() {
     return rootView;
   }
 
-  @d.a0_2
-  public static MapInfoWindowBinding inflate(@d.a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MapInfoWindowBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.a0_2
-  public static MapInfoWindowBinding inflate(@d.a0_2 LayoutInflater inflater,
-      @d.b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MapInfoWindowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. A true flag below needs a non-null parent, or
     // addView throws.
     View root = inflater.inflate(R.layout.map_info_window, parent, false);
@@ -70,39 +72,39 @@ public final class MapInfoWindowBinding implements c_2 {
     return bind(root);
   }
 
-  @d.a0_2
-  public static MapInfoWindowBinding bind(@d.a0_2 View rootView) {
+  @NonNull
+  public static MapInfoWindowBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     // Lookups stop at the first null, and that id is the one named in the exception.
     missingId: {
       id = R.id.friend_detail_info_footprints;
-      Button friendDetailInfoFootprints = (Button) d_2.a(rootView, id);
+      Button friendDetailInfoFootprints = (Button) ViewBindings.findChildViewById(rootView, id);
       if (friendDetailInfoFootprints == null) {
         break missingId;
       }
 
       id = R.id.friend_detail_info_footprints_divider;
       // Kept as a plain View, so the divider may be any view type.
-      View friendDetailInfoFootprintsDivider = d_2.a(rootView, id);
+      View friendDetailInfoFootprintsDivider = ViewBindings.findChildViewById(rootView, id);
       if (friendDetailInfoFootprintsDivider == null) {
         break missingId;
       }
 
       id = R.id.mapinfo_poi;
-      TextView mapinfoPoi = (TextView) d_2.a(rootView, id);
+      TextView mapinfoPoi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapinfoPoi == null) {
         break missingId;
       }
 
       id = R.id.mapinfo_uptime;
-      TextView mapinfoUptime = (TextView) d_2.a(rootView, id);
+      TextView mapinfoUptime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapinfoUptime == null) {
         break missingId;
       }
 
       id = R.id.mapinfo_username;
-      TextView mapinfoUsername = (TextView) d_2.a(rootView, id);
+      TextView mapinfoUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapinfoUsername == null) {
         break missingId;
       }

@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -10,36 +12,36 @@ import com.zalsatro.geo.R;
 
 import de.hdodenhof.circleimageview.CircleImageView;
 
-import n1.c_2;
-import n1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds map_marker_and_infowindow, rooted in a LinearLayout, with four text views and a round
  * icon.
  */
-public final class MapMarkerAndInfowindowBinding implements c_2 {
-  @d.a0_2
+public final class MapMarkerAndInfowindowBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @d.a0_2
+  @NonNull
   public final TextView mapinfoPoi;
 
-  @d.a0_2
+  @NonNull
   public final TextView mapinfoState;
 
-  @d.a0_2
+  @NonNull
   public final TextView mapinfoUptime;
 
-  @d.a0_2
+  @NonNull
   public final TextView mapinfoUsername;
 
-  @d.a0_2
+  @NonNull
   public final CircleImageView markerItemIcon;
 
-  private MapMarkerAndInfowindowBinding(@d.a0_2 LinearLayout rootView,
-      @d.a0_2 TextView mapinfoPoi, @d.a0_2 TextView mapinfoState,
-      @d.a0_2 TextView mapinfoUptime, @d.a0_2 TextView mapinfoUsername,
-      @d.a0_2 CircleImageView markerItemIcon) {
+  private MapMarkerAndInfowindowBinding(@NonNull LinearLayout rootView,
+      @NonNull TextView mapinfoPoi, @NonNull TextView mapinfoState,
+      @NonNull TextView mapinfoUptime, @NonNull TextView mapinfoUsername,
+      @NonNull CircleImageView markerItemIcon) {
     this.rootView = rootView;
     this.mapinfoPoi = mapinfoPoi;
     this.mapinfoState = mapinfoState;
@@ -49,19 +51,19 @@ public final class MapMarkerAndInfowindowBinding implements c_2 {
   }
 
   @Override
-  @d.a0_2
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @d.a0_2
-  public static MapMarkerAndInfowindowBinding inflate(@d.a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MapMarkerAndInfowindowBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.a0_2
-  public static MapMarkerAndInfowindowBinding inflate(@d.a0_2 LayoutInflater inflater,
-      @d.b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MapMarkerAndInfowindowBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. A true flag below needs a non-null parent, or
     // addView throws.
     View root = inflater.inflate(R.layout.map_marker_and_infowindow, parent, false);
@@ -71,32 +73,32 @@ public final class MapMarkerAndInfowindowBinding implements c_2 {
     return bind(root);
   }
 
-  @d.a0_2
-  public static MapMarkerAndInfowindowBinding bind(@d.a0_2 View rootView) {
+  @NonNull
+  public static MapMarkerAndInfowindowBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     // Five lookups run in this order, and the first null one decides which id the exception names.
     missingId: {
       id = R.id.mapinfo_poi;
-      TextView mapinfoPoi = (TextView) d_2.a(rootView, id);
+      TextView mapinfoPoi = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapinfoPoi == null) {
         break missingId;
       }
 
       id = R.id.mapinfo_state;
-      TextView mapinfoState = (TextView) d_2.a(rootView, id);
+      TextView mapinfoState = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapinfoState == null) {
         break missingId;
       }
 
       id = R.id.mapinfo_uptime;
-      TextView mapinfoUptime = (TextView) d_2.a(rootView, id);
+      TextView mapinfoUptime = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapinfoUptime == null) {
         break missingId;
       }
 
       id = R.id.mapinfo_username;
-      TextView mapinfoUsername = (TextView) d_2.a(rootView, id);
+      TextView mapinfoUsername = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (mapinfoUsername == null) {
         break missingId;
       }
@@ -104,7 +106,7 @@ public final class MapMarkerAndInfowindowBinding implements c_2 {
       id = R.id.marker_item_icon;
       // A view with this id that is not a CircleImageView fails the cast with ClassCastException
       // instead of the missing-view exception.
-      CircleImageView markerItemIcon = (CircleImageView) d_2.a(rootView, id);
+      CircleImageView markerItemIcon = (CircleImageView) ViewBindings.findChildViewById(rootView, id);
       if (markerItemIcon == null) {
         break missingId;
       }

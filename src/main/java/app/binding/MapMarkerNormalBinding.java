@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -8,39 +10,39 @@ import android.widget.LinearLayout;
 import com.zalsatro.geo.R;
 import com.zalsatro.geo.view.MarkerView;
 
-import n1.c_2;
-import n1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds map_marker_normal, a LinearLayout holding a single MarkerView.
  */
-public final class MapMarkerNormalBinding implements c_2 {
-  @d.a0_2
+public final class MapMarkerNormalBinding implements ViewBinding {
+  @NonNull
   private final LinearLayout rootView;
 
-  @d.a0_2
+  @NonNull
   public final MarkerView markerItemIcon;
 
-  private MapMarkerNormalBinding(@d.a0_2 LinearLayout rootView,
-      @d.a0_2 MarkerView markerItemIcon) {
+  private MapMarkerNormalBinding(@NonNull LinearLayout rootView,
+      @NonNull MarkerView markerItemIcon) {
     this.rootView = rootView;
     this.markerItemIcon = markerItemIcon;
   }
 
   @Override
-  @d.a0_2
-  public LinearLayout a() {
+  @NonNull
+  public LinearLayout getRoot() {
     return rootView;
   }
 
-  @d.a0_2
-  public static MapMarkerNormalBinding inflate(@d.a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static MapMarkerNormalBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.a0_2
-  public static MapMarkerNormalBinding inflate(@d.a0_2 LayoutInflater inflater,
-      @d.b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static MapMarkerNormalBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. A true flag below needs a non-null parent.
     View root = inflater.inflate(R.layout.map_marker_normal, parent, false);
     if (attachToParent) {
@@ -49,15 +51,15 @@ public final class MapMarkerNormalBinding implements c_2 {
     return bind(root);
   }
 
-  @d.a0_2
-  public static MapMarkerNormalBinding bind(@d.a0_2 View rootView) {
+  @NonNull
+  public static MapMarkerNormalBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     missingId: {
       id = R.id.marker_item_icon;
       // A view with this id that is not a MarkerView throws ClassCastException here rather than
       // the missing-view exception.
-      MarkerView markerItemIcon = (MarkerView) d_2.a(rootView, id);
+      MarkerView markerItemIcon = (MarkerView) ViewBindings.findChildViewById(rootView, id);
       if (markerItemIcon == null) {
         break missingId;
       }

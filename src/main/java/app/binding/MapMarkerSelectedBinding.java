@@ -7,10 +7,10 @@ import android.widget.RelativeLayout;
 
 import com.zalsatro.geo.R;
 import com.zalsatro.geo.view.MarkerView;
-import d.NonNull;
-import d.Nullable;
-import n1.ViewBinding;
-import n1.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class MapMarkerSelectedBinding implements ViewBinding {
   @NonNull

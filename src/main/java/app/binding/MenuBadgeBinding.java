@@ -8,10 +8,10 @@ import android.widget.TextView;
 
 import com.zalsatro.geo.R;
 
-import d.NonNull;
-import d.Nullable;
-import n1.ViewBinding;
-import n1.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 public final class MenuBadgeBinding implements ViewBinding {
   @NonNull

@@ -10,10 +10,10 @@ import android.widget.TextView;
 import com.zalsatro.geo.R;
 import com.zalsatro.geo.view.HZAvatarImageView;
 
-import d.NonNull;
-import d.Nullable;
-import n1.ViewBinding;
-import n1.ViewBindings;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds one row of message_list_add_friend_item. All five children are required, so an incomplete

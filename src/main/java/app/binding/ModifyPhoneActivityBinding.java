@@ -1,5 +1,7 @@
 package app.binding;
 
+import androidx.annotation.Nullable;
+import androidx.annotation.NonNull;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,32 +13,32 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalsatro.geo.R;
 
-import n1.c_2;
-import n1.d_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binds activity_modify_phone. It uses the same send-code, code, phone and textView_86 ids as
  * login_fragment, but has no login button.
  */
-public final class ModifyPhoneActivityBinding implements c_2 {
-  @d.a0_2
+public final class ModifyPhoneActivityBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @d.a0_2
+  @NonNull
   public final Button buttonSendCode;
 
-  @d.a0_2
+  @NonNull
   public final EditText editTextCode;
 
-  @d.a0_2
+  @NonNull
   public final EditText editTextPhone;
 
-  @d.a0_2
+  @NonNull
   public final TextView textView86;
 
-  private ModifyPhoneActivityBinding(@d.a0_2 ConstraintLayout rootView,
-      @d.a0_2 Button buttonSendCode, @d.a0_2 EditText editTextCode,
-      @d.a0_2 EditText editTextPhone, @d.a0_2 TextView textView86) {
+  private ModifyPhoneActivityBinding(@NonNull ConstraintLayout rootView,
+      @NonNull Button buttonSendCode, @NonNull EditText editTextCode,
+      @NonNull EditText editTextPhone, @NonNull TextView textView86) {
     this.rootView = rootView;
     this.buttonSendCode = buttonSendCode;
     this.editTextCode = editTextCode;
@@ -45,19 +47,19 @@ public final class ModifyPhoneActivityBinding implements c_2 {
   }
 
   @Override
-  @d.a0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @d.a0_2
-  public static ModifyPhoneActivityBinding inflate(@d.a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static ModifyPhoneActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @d.a0_2
-  public static ModifyPhoneActivityBinding inflate(@d.a0_2 LayoutInflater inflater,
-      @d.b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static ModifyPhoneActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // The parent only supplies layout params. A true flag below needs a non-null parent, or
     // addView throws.
     View root = inflater.inflate(R.layout.activity_modify_phone, parent, false);
@@ -67,32 +69,32 @@ public final class ModifyPhoneActivityBinding implements c_2 {
     return bind(root);
   }
 
-  @d.a0_2
-  public static ModifyPhoneActivityBinding bind(@d.a0_2 View rootView) {
+  @NonNull
+  public static ModifyPhoneActivityBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the exception.
     int id;
     // The four lookups stop at the first null, and only that id is reported.
     missingId: {
       id = R.id.button_send_code;
-      Button buttonSendCode = (Button) d_2.a(rootView, id);
+      Button buttonSendCode = (Button) ViewBindings.findChildViewById(rootView, id);
       if (buttonSendCode == null) {
         break missingId;
       }
 
       id = R.id.editText_code;
-      EditText editTextCode = (EditText) d_2.a(rootView, id);
+      EditText editTextCode = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextCode == null) {
         break missingId;
       }
 
       id = R.id.editText_phone;
-      EditText editTextPhone = (EditText) d_2.a(rootView, id);
+      EditText editTextPhone = (EditText) ViewBindings.findChildViewById(rootView, id);
       if (editTextPhone == null) {
         break missingId;
       }
 
       id = R.id.textView_86;
-      TextView textView86 = (TextView) d_2.a(rootView, id);
+      TextView textView86 = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (textView86 == null) {
         break missingId;
       }

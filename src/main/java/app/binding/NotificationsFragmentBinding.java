@@ -10,35 +10,35 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.zalsatro.geo.R;
 
-import d.a0_2;
-import d.b0_2;
-import n1.c_2;
-import n1.d_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds the four views of R.layout.fragment_notifications. Only bind calls the private
  * constructor, after null-checking each view, so every field is non-null.
  */
-public final class NotificationsFragmentBinding implements c_2 {
-  @a0_2
+public final class NotificationsFragmentBinding implements ViewBinding {
+  @NonNull
   private final ConstraintLayout rootView;
 
-  @a0_2
+  @NonNull
   public final LinearLayout addFriendListLayout;
 
-  @a0_2
+  @NonNull
   public final ListView notificationAddFriendListView;
 
-  @a0_2
+  @NonNull
   public final LinearLayout notificationLayout;
 
-  @a0_2
+  @NonNull
   public final ListView notificationNormalMessagelistView;
 
-  private NotificationsFragmentBinding(@a0_2 ConstraintLayout rootView,
-      @a0_2 LinearLayout addFriendListLayout,
-      @a0_2 ListView notificationAddFriendListView, @a0_2 LinearLayout notificationLayout,
-      @a0_2 ListView notificationNormalMessagelistView) {
+  private NotificationsFragmentBinding(@NonNull ConstraintLayout rootView,
+      @NonNull LinearLayout addFriendListLayout,
+      @NonNull ListView notificationAddFriendListView, @NonNull LinearLayout notificationLayout,
+      @NonNull ListView notificationNormalMessagelistView) {
     this.rootView = rootView;
     this.addFriendListLayout = addFriendListLayout;
     this.notificationAddFriendListView = notificationAddFriendListView;
@@ -47,19 +47,19 @@ public final class NotificationsFragmentBinding implements c_2 {
   }
 
   @Override
-  @a0_2
-  public ConstraintLayout a() {
+  @NonNull
+  public ConstraintLayout getRoot() {
     return rootView;
   }
 
-  @a0_2
-  public static NotificationsFragmentBinding inflate(@a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static NotificationsFragmentBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @a0_2
-  public static NotificationsFragmentBinding inflate(@a0_2 LayoutInflater inflater,
-      @b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static NotificationsFragmentBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     // Parent only shapes the root's layout parameters. A true flag with a null parent throws
     // NullPointerException at addView.
     View root = inflater.inflate(R.layout.fragment_notifications, parent, false);
@@ -72,31 +72,31 @@ public final class NotificationsFragmentBinding implements c_2 {
   /**
    * Lookups run in field order and stop at the first null. Only that ID reaches the error message.
    */
-  @a0_2
-  public static NotificationsFragmentBinding bind(@a0_2 View rootView) {
+  @NonNull
+  public static NotificationsFragmentBinding bind(@NonNull View rootView) {
     // id holds the view being looked up, so a missing one can be named in the error.
     int id;
     missingId: {
       id = R.id.add_friend_list_layout;
-      LinearLayout addFriendListLayout = (LinearLayout) d_2.a(rootView, R.id.add_friend_list_layout);
+      LinearLayout addFriendListLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.add_friend_list_layout);
       if (addFriendListLayout == null) {
         break missingId;
       }
 
       id = R.id.notification_addFriendListView;
-      ListView notificationAddFriendListView = (ListView) d_2.a(rootView, R.id.notification_addFriendListView);
+      ListView notificationAddFriendListView = (ListView) ViewBindings.findChildViewById(rootView, R.id.notification_addFriendListView);
       if (notificationAddFriendListView == null) {
         break missingId;
       }
 
       id = R.id.notification_layout;
-      LinearLayout notificationLayout = (LinearLayout) d_2.a(rootView, R.id.notification_layout);
+      LinearLayout notificationLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, R.id.notification_layout);
       if (notificationLayout == null) {
         break missingId;
       }
 
       id = R.id.notification_normalMessagelistView;
-      ListView notificationNormalMessagelistView = (ListView) d_2.a(rootView, R.id.notification_normalMessagelistView);
+      ListView notificationNormalMessagelistView = (ListView) ViewBindings.findChildViewById(rootView, R.id.notification_normalMessagelistView);
       if (notificationNormalMessagelistView == null) {
         break missingId;
       }

@@ -7,40 +7,40 @@ import android.widget.FrameLayout;
 
 import com.zalsatro.geo.R;
 
-import d.a0_2;
-import d.b0_2;
-import n1.c_2;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binds R.layout.user_edit_activity. rootView and container always hold the same FrameLayout.
  */
-public final class UserEditActivityBinding implements c_2 {
-  @a0_2
+public final class UserEditActivityBinding implements ViewBinding {
+  @NonNull
   private final FrameLayout rootView;
 
-  @a0_2
+  @NonNull
   public final FrameLayout container;
 
-  private UserEditActivityBinding(@a0_2 FrameLayout rootView,
-      @a0_2 FrameLayout container) {
+  private UserEditActivityBinding(@NonNull FrameLayout rootView,
+      @NonNull FrameLayout container) {
     this.rootView = rootView;
     this.container = container;
   }
 
   @Override
-  @a0_2
-  public FrameLayout a() {
+  @NonNull
+  public FrameLayout getRoot() {
     return rootView;
   }
 
-  @a0_2
-  public static UserEditActivityBinding inflate(@a0_2 LayoutInflater inflater) {
+  @NonNull
+  public static UserEditActivityBinding inflate(@NonNull LayoutInflater inflater) {
     return inflate(inflater, null, false);
   }
 
-  @a0_2
-  public static UserEditActivityBinding inflate(@a0_2 LayoutInflater inflater,
-      @b0_2 ViewGroup parent, boolean attachToParent) {
+  @NonNull
+  public static UserEditActivityBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
     View root = inflater.inflate(R.layout.user_edit_activity, parent, false);
     if (attachToParent) {
       parent.addView(root);
@@ -48,8 +48,8 @@ public final class UserEditActivityBinding implements c_2 {
     return bind(root);
   }
 
-  @a0_2
-  public static UserEditActivityBinding bind(@a0_2 View rootView) {
+  @NonNull
+  public static UserEditActivityBinding bind(@NonNull View rootView) {
     // The casts below accept null, so a null root is rejected first, naming the parameter.
     if (rootView == null) {
       throw new NullPointerException("rootView");

@@ -9,9 +9,9 @@ import androidx.core.graphics.ColorUtils;
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.resources.MaterialAttributes;
 
-import annotation.ColorInt;
-import annotation.NonNull;
-import color.MaterialColors;
+import androidx.annotation.ColorInt;
+import androidx.annotation.NonNull;
+import com.google.android.material.color.MaterialColors;
 import com.zalsatro.geo.R;
 
 /** Provides functionality to apply a surface overlay fill on surfaces. */

@@ -58,9 +58,9 @@ class FriendDetailAdapter : BaseAdapter {
         {
             0->{
                 view = View.inflate(context, R.layout.friend_detail_info_list_item, null)
-                val title = view?.findViewById<TextView>(R.id.label_title)
-                val left = view?.findViewById<TextView>(R.id.label_subtitle)
-                val right = view?.findViewById<ImageView>(R.id.imageview_next)
+                val title = view.findViewById<TextView>(R.id.label_title)
+                val left = view.findViewById<TextView>(R.id.label_subtitle)
+                val right = view.findViewById<ImageView>(R.id.imageview_next)
 
                 title.text = "昵称"
                 // Throws if FriendGeoHolder holds no model; the same holds for every row below.
@@ -71,9 +71,9 @@ class FriendDetailAdapter : BaseAdapter {
             }
             1->{
                 view = View.inflate(context, R.layout.friend_detail_info_list_item, null)
-                val title = view?.findViewById<TextView>(R.id.label_title)
-                val left = view?.findViewById<TextView>(R.id.label_subtitle)
-                val right = view?.findViewById<ImageView>(R.id.imageview_next)
+                val title = view.findViewById<TextView>(R.id.label_title)
+                val left = view.findViewById<TextView>(R.id.label_subtitle)
+                val right = view.findViewById<ImageView>(R.id.imageview_next)
 
                 title.text = "电话"
                 var phone = FriendGeoHolder.getInstance().model!!.phone
@@ -84,9 +84,9 @@ class FriendDetailAdapter : BaseAdapter {
             2->{
 
                 view = View.inflate(context, R.layout.friend_detail_info_list_item, null)
-                val title = view?.findViewById<TextView>(R.id.label_title)
-                val left = view?.findViewById<TextView>(R.id.label_subtitle)
-                val right = view?.findViewById<ImageView>(R.id.imageview_next)
+                val title = view.findViewById<TextView>(R.id.label_title)
+                val left = view.findViewById<TextView>(R.id.label_subtitle)
+                val right = view.findViewById<ImageView>(R.id.imageview_next)
 
                 title.text = "备注"
                 // The cast throws if remark is null.
@@ -98,8 +98,8 @@ class FriendDetailAdapter : BaseAdapter {
             }
             3->{
                 view = View.inflate(context, R.layout.friend_detail_info_list_item_with_btn, null)
-                val title = view?.findViewById<TextView>(R.id.label_title)
-                val switchBtn = view?.findViewById<Switch>(R.id.switch_btn)
+                val title = view.findViewById<TextView>(R.id.label_title)
+                val switchBtn = view.findViewById<Switch>(R.id.switch_btn)
 
                 var top = FriendGeoHolder.getInstance().model!!.top.toString()
                 // A top value of 1 means pinned; any other value leaves the switch off.
@@ -115,8 +115,8 @@ class FriendDetailAdapter : BaseAdapter {
             }
             4->{
                 view = View.inflate(context, R.layout.friend_detail_info_list_item_with_btn, null)
-                val title = view?.findViewById<TextView>(R.id.label_title)
-                val switchBtn = view?.findViewById<ToggleButton>(R.id.switch_btn)
+                val title = view.findViewById<TextView>(R.id.label_title)
+                val switchBtn = view.findViewById<ToggleButton>(R.id.switch_btn)
 
                 var notify = FriendGeoHolder.getInstance().model!!.subscribe.toString()
                 var notifyState = (notify.toInt() == 1)

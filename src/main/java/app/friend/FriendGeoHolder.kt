@@ -12,12 +12,28 @@ class FriendGeoHolder {
          * Mutable shared holder; assigning a new instance changes what every caller reads.
          */
         var instance =  FriendGeoHolder()
+            @JvmName("instanceValue") get
+
+        fun getInstance(): FriendGeoHolder = instance
     }
 
     var expanded = false
-        get
+        @JvmName("expandedValue") get
+        @JvmName("expandedValue") set
     var model: FriendGeoModel = FriendGeoModel()
-        get
+        @JvmName("modelValue") get
+
+    var expand: Boolean
+        get() = expanded
+        set(value) { expanded = value }
+
+    fun getExpanded(): Boolean = expanded
+
+    fun setExpanded(value: Boolean) {
+        expanded = value
+    }
+
+    fun getModel(): FriendGeoModel? = model
 
 
     fun updateModel(data: FriendGeoModel) {

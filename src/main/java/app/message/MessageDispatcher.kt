@@ -34,7 +34,7 @@ object MessageDispatcher {
                 msgId = content.getString("msgid"),
                 msgType = content.getInteger("msgtype"),
                 userId = content.getInteger("userid"),
-                recvUserid = content.getInteger("recvuserid"),
+                recvUserId = content.getInteger("recvuserid"),
                 shortCode = content.getString("shortcode"),
                 phone = content.getString("phone"),
                 nickname = content.getString("nickname"),
@@ -44,7 +44,7 @@ object MessageDispatcher {
                 msgTitle = content.getString("msgtitle"),
                 msgContent = content.getString("msgcontent"),
                 more = more,
-                searchLatest = 0,
+                read = 0,
                 url = url
             )
 

@@ -40,10 +40,11 @@ class PrivacyDialog: AlertDialog {
     constructor(
         context: Context?,
         title: String?,
-        content: String?,
-        callBack: Callback
+        message: String?,
+        callback: Callback
     ) :this(context){
-        this.callback = callBack
+        val content = message
+        this.callback = callback
         if (title!=null && this.titleView!=null){
             this.titleView!!.text = title
         }

@@ -2,7 +2,6 @@ package app.util
 
 // Opt-in marker for annotation classes; using them without opting in is an error.
 @Suppress("DEPRECATION_ERROR")
-@Experimental(level = Experimental.Level.ERROR)
 @RequiresOptIn(level = RequiresOptIn.Level.ERROR)
 @MustBeDocumented
 @Retention(AnnotationRetention.BINARY)

@@ -1,8 +1,8 @@
 package app.viewmodel2
 
-import androidx.lifecycle.p0_2
+import androidx.lifecycle.ViewModel
 
 /**
- * Declares nothing of its own beyond what p0_2 provides.
+ * Declares nothing of its own beyond what ViewModel provides.
  */
-class AppViewModel : p0_2()
+class AppViewModel : ViewModel()

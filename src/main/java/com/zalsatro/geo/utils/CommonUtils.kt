@@ -79,6 +79,8 @@ class CommonUtils {
             return format.parse(time)
         }
 
+        fun formatTime(time: String): String = formatTimeAgo(time)
+
         fun formatTimeAgo(time: String): String {
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val date = dateFormat.parse(time)
@@ -103,7 +105,7 @@ class CommonUtils {
         fun formatDuration(duration: Int): String {
             // Same inclusive cut-offs with truncation, e.g. 90 gives 1分钟 and 7200 gives 2小时.
             if (duration <= 60) {
-                return "$duration秒"
+                return "${duration}秒"
             } else if (duration <= 3600) {
                 return "${duration / 60}分钟"
             } else if (duration <= 86400) {

@@ -79,6 +79,8 @@ object FileUtils {
         return null
     }
 
+    fun createCropFile(isCrop: Boolean): File? = createCaptureFile(isCrop)
+
     @SuppressLint("SimpleDateFormat")
     fun createCaptureFile(isCrop: Boolean = false): File? {
         try {

@@ -6,4 +6,6 @@ import com.google.gson.GsonBuilder
 /**
  * return Gson
  */
-val gson: Gson = GsonBuilder().create()
+object GsonHolder {
+    val gson: Gson = GsonBuilder().create()
+}

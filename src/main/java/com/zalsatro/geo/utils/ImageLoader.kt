@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.e0_2
-import com.bumptech.glide.load.resource.bitmap.n_2
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
-import jp.wasabeef.glide.transformations.b_2
+import jp.wasabeef.glide.transformations.BlurTransformation
 
 object ImageLoader {
 
@@ -25,10 +25,10 @@ object ImageLoader {
         maxHeight: Int?
     ) {
         val options = RequestOptions()
-            .z(placeholder)
-            .C0(error)
-            .L0(true)
-            .diskCacheStrategy(DiskCacheStrategy.e)
+            .placeholder(placeholder)
+            .error(error)
+            .skipMemoryCache(true)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
         // 设置尺寸限制
         if (maxWidth != null && maxHeight != null && maxWidth > 0 && maxHeight > 0) {
@@ -39,7 +39,7 @@ object ImageLoader {
         Glide.with(context)
             .load(url)
             .apply(options)
-            .j()
+            .centerCrop()
             .into(view)
     }
 
@@ -54,16 +54,16 @@ object ImageLoader {
         error: Drawable?
     ) {
         val options = RequestOptions()
-            .z(placeholder)
-            .C0(error)
-            .L0(false)
-            .diskCacheStrategy(DiskCacheStrategy.e)
-            .O0(b_2(50, 8))
+            .placeholder(placeholder)
+            .error(error)
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+            .transform(BlurTransformation(50, 8))
 
         Glide.with(context)
             .load(url)
             .apply(options)
-            .j()
+            .centerCrop()
             .into(view)
     }
 
@@ -80,11 +80,11 @@ object ImageLoader {
         maxHeight: Int?
     ) {
         val options = RequestOptions()
-            .z(placeholder)
-            .C0(error)
-            .O0(n_2())
-            .L0(false)
-            .diskCacheStrategy(DiskCacheStrategy.e)
+            .placeholder(placeholder)
+            .error(error)
+            .transform(CircleCrop())
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
         // Same rule as loadImageWithSize: both bounds must be non-null and positive.
         if (maxWidth != null && maxHeight != null && maxWidth > 0 && maxHeight > 0) {
@@ -112,10 +112,10 @@ object ImageLoader {
         maxHeight: Int?
     ) {
         val options = RequestOptions()
-            .z(placeholder)
-            .C0(error)
-            .L0(false)
-            .diskCacheStrategy(DiskCacheStrategy.e)
+            .placeholder(placeholder)
+            .error(error)
+            .skipMemoryCache(false)
+            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
 
         if (maxWidth != null && maxHeight != null && maxWidth > 0 && maxHeight > 0) {
             options.override(maxWidth, maxHeight)
@@ -123,13 +123,13 @@ object ImageLoader {
 
         // A zero or negative radius loads the image without the corner transformation.
         if (cornerRadius > 0) {
-            options.O0(e0_2(cornerRadius))
+            options.transform(RoundedCorners(cornerRadius))
         }
 
         Glide.with(context)
             .load(url)
             .apply(options)
-            .j()
+            .centerCrop()
             .into(view)
     }
 }

@@ -30,7 +30,7 @@ import com.amap.api.maps.model.Marker
 import com.amap.api.maps.model.MarkerOptions
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.request.target.e
+import com.bumptech.glide.request.target.SimpleTarget
 import com.bumptech.glide.request.transition.Transition
 import com.zalsatro.geo.R
 import com.zalsatro.geo.model.FriendGeoModel
@@ -151,12 +151,12 @@ class FriendMapView(
                 .with(this)
                 .asBitmap()
                 .load(model.photo)
-                .y(R.mipmap.avatar_default_200).B0(R.mipmap.avatar_default_200)
+                .placeholder(R.mipmap.avatar_default_200).error(R.mipmap.avatar_default_200)
                 .thumbnail(0.2f)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .override(300, 300) // 限制最大尺寸
-                .j()
-                .into(object: e<Bitmap>() {
+                .centerCrop()
+                .into(object: SimpleTarget<Bitmap>() {
                     // Both the ready and the failure callback add a marker, so every model gets
                     // one. The marker appears only when Glide finishes, which can be after
                     // redrawMarkers has returned.
@@ -168,7 +168,7 @@ class FriendMapView(
                         }
                     }
 
-                    override fun p(drawable: Drawable?) {
+                    override fun onLoadFailed(drawable: Drawable?) {
                         if (isSelected) {
                             addSelectedMarker(model, null)
                         } else {
@@ -250,6 +250,12 @@ class FriendMapView(
         primaryModel = data
         this.redrawMarkers(centerSelectedFriend)
     }
+
+    fun setPrimaryModel(data: FriendGeoModel, centerSelectedFriend: Boolean = false) =
+        setCurrentModel(data, centerSelectedFriend)
+
+    fun setSecondaryModel(data: FriendGeoModel, centerSelectedFriend: Boolean = false) =
+        setCompareModel(data, centerSelectedFriend)
 
     fun setCompareModel(data: FriendGeoModel, centerSelectedFriend: Boolean = false) {
 

@@ -58,7 +58,7 @@ class AboutActivity : BaseActivity("关于") {
 
     private fun setupViews() {
         // 获取渠道名，为 null 时取空字符串
-        val utmSource = ChannelReaderUtil.getChannel(AppHolder.getApp().applicationContext) ?: ""
+        val utmSource = ChannelReaderUtil.getChannel(AppHolder.requireApp().applicationContext) ?: ""
         // For example, channel "huawei" gives "版本号：1.3.12-huawei(20250916004435)". With no channel
         // the dash stays: "1.3.12-(20250916004435)".
         binding.versionTextView.text = "版本号：1.3.12-${utmSource}(20250916004435)"

@@ -38,6 +38,16 @@ open class BaseActivity(val pageName: String, val trackingEnabled: Boolean = tru
     val tag: String = "BaseActivity"
     val receiver = SystemReceiver();
     val filter = IntentFilter();
+    var titleText: String = ""
+        @JvmName("titleTextValue") set(value) {
+            field = value
+            setTitleText(value)
+        }
+
+    open fun getLogTag(): String = tag
+
+    fun getAppActionBar(): ActionBar? = supportActionBar
+
     open fun getActionBarLayout(): Int {
         return R.layout.action_bar_title
     }
@@ -176,7 +186,7 @@ open class BaseActivity(val pageName: String, val trackingEnabled: Boolean = tru
         filter.addAction(Constants.BroadcastStatus.status)
         // The receiver is not exported. It stays registered until onDestroy, which unregisters it
         // exactly once.
-        ContextCompat.registerReceiver(this, receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         receiver.setListener(this)
         setupActionBar()
     }
@@ -211,7 +221,7 @@ open class BaseActivity(val pageName: String, val trackingEnabled: Boolean = tru
         intent.setPackage(packageName)
         intent.putExtra("cmd", command);
         if (target != null)
-            intent.putExtra(Constants.CommandKeys.command, target)
+            intent.putExtra(Constants.CommandKeys.tag, target)
         this@BaseActivity.sendBroadcast(intent);
     }
 

@@ -23,9 +23,11 @@ open class BaseFragment(val pageName: String) : Fragment(), SystemReceiver.OnRec
      * the host is not a BaseActivity.
      */
     val baseActivity: BaseActivity
-        get() {
+        @JvmName("baseActivityValue") get() {
             return (this.requireActivity() as BaseActivity)
         }
+    fun getBaseActivity(): BaseActivity = baseActivity
+
     val receiver = SystemReceiver();
     val filter = IntentFilter();
 
@@ -69,7 +71,7 @@ open class BaseFragment(val pageName: String) : Fragment(), SystemReceiver.OnRec
         super.onResume()
         // The receiver is registered on the host activity, so the same activity must unregister
         // it.
-        ContextCompat.registerReceiver(requireActivity(), receiver, filter, ContextCompat.RECEIVER_NOT_EXPORTED)
+        requireActivity().registerReceiver(receiver, filter, Context.RECEIVER_NOT_EXPORTED)
         receiver.setListener(this)
         super.getTag()
         MobclickAgent.onPageStart(pageName);
@@ -109,6 +111,8 @@ open class BaseFragment(val pageName: String) : Fragment(), SystemReceiver.OnRec
 
     companion object {
         val TAG = "BaseFragment"
+
+        fun appContext(): Context = com.zalsatro.geo.service.store.AppHolder.context
     }
 
 

@@ -132,7 +132,7 @@ class HelpActivity : BaseActivity("使用说明") {
             override fun onProgressChanged(view: WebView, newProgress: Int) {
                 super.onProgressChanged(view, newProgress)
             }
-            fun openFileChooser(valueCallback: ValueCallback<Uri>, acceptType: String?, capture: String?) {
+            override fun openFileChooser(valueCallback: ValueCallback<Uri>, acceptType: String?, capture: String?) {
                 this@HelpActivity.uploadMessage = valueCallback
                 this@HelpActivity.openFileChooser()
             }

@@ -42,7 +42,7 @@ class FriendWatchActivity : BaseActivity("设置守护点") {
         param["jid"] = jid.toString()
 
         ApiService.instance().sendRequest(
-            "Tool/getFriendWatchUrl", param, object : ApiResponse {
+            "Tool/getFriendWatchUrl", param, object : ApiResponse() {
                 override fun onResponse(resp: Response) {
                     // The callback may arrive off the main thread, and it touches the title and
                     // WebView.

@@ -14,16 +14,25 @@ import java.util.Date
  * Any entity change needs a version bump. With destructive fallback, a version that has no
  * migration drops and recreates the tables, so all stored messages are lost.
  */
-@Database(entities = [HZPushMessage::class], version = 3)
+@Database(entities = [PushMessage::class], version = 3)
 abstract class AppDb : RoomDatabase() {
     abstract fun getPushMessageDao(): PushMessageDao
+
+    fun pushMessageDao(): PushMessageDao = getPushMessageDao()
+
+    val pushMessageDao: PushMessageDao
+        @JvmName("pushMessageDaoValue") get() = getPushMessageDao()
 
     companion object{
         /**
          * Reading DatabaseHolder builds the database, so AppHolder.getApp() must already return
          * the application before the companion is first used.
          */
-        private val instance: AppDb = DatabaseHolder.database
+        @get:JvmName("sharedInstance")
+        val instance: AppDb = DatabaseHolder.database
+
+        @JvmStatic
+        fun getDatabase(): AppDb = instance
 
         @JvmStatic
         fun getInstance(): AppDb {
@@ -37,7 +46,7 @@ abstract class AppDb : RoomDatabase() {
          * DAO calls like the inserts below run on whatever thread calls them.
          */
         var database: AppDb = Room.databaseBuilder(
-            AppHolder.getApp(),
+            AppHolder.requireApp(),
             AppDb::class.java,
             "HZMessage.db"
         ).addCallback(object : RoomDatabase.Callback() {
@@ -57,7 +66,7 @@ abstract class AppDb : RoomDatabase() {
      */
     fun insertRegistrationMessages(){
         val userid = GlobalState.getInstance().myState.userid
-        val msg1 = HZPushMessage(
+        val msg1 = PushMessage(
             msgId = "-4",
             msgType = -4,
             userId = -1,
@@ -75,7 +84,7 @@ abstract class AppDb : RoomDatabase() {
         )
         instance.getPushMessageDao().insert(msg1)
 
-        val msg2 = HZPushMessage(
+        val msg2 = PushMessage(
             msgId = "-3",
             msgType = -3,
             userId = -1,
@@ -94,7 +103,7 @@ abstract class AppDb : RoomDatabase() {
         instance.getPushMessageDao().insert(msg2)
 
         // 发出事件通知
-        AppHolder.setApp(Constants.FriendEvents.newMessage, null)
+        AppHolder.sendEvent(Constants.FriendEvents.newMessage, null)
     }
 
     /**
@@ -102,7 +111,7 @@ abstract class AppDb : RoomDatabase() {
      * user's id.
      */
     fun insertWelcomeMessages(){
-        val msg1 = HZPushMessage(
+        val msg1 = PushMessage(
             msgId = "-6",
             msgType = -6,
             userId = -1,
@@ -120,7 +129,7 @@ abstract class AppDb : RoomDatabase() {
         )
         instance.getPushMessageDao().insert(msg1)
 
-        val msg2 = HZPushMessage(
+        val msg2 = PushMessage(
             msgId = "0",
             msgType = -7,
             userId = -1,
@@ -139,6 +148,6 @@ abstract class AppDb : RoomDatabase() {
         instance.getPushMessageDao().insert(msg2)
 
         // 发出事件通知
-        AppHolder.setApp(Constants.FriendEvents.newMessage, null)
+        AppHolder.sendEvent(Constants.FriendEvents.newMessage, null)
     }
 }

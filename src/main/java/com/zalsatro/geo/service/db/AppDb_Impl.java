@@ -11,9 +11,10 @@ import androidx.room.util.TableInfo;
 import com.zalsatro.geo.service.db.dao.PushMessageDao;
 import com.zalsatro.geo.service.db.dao.PushMessageDaoImpl;
 
-import d.a0_2;
+import androidx.annotation.NonNull;
 
-import j1.d_2;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -27,68 +28,68 @@ public final class AppDb_Impl extends AppDb {
     private volatile PushMessageDao messageDao;
 
     @Override
-    public j1.e_2 j(DatabaseConfiguration config) {
+    protected SupportSQLiteOpenHelper createOpenHelper(DatabaseConfiguration config) {
         // The 3 given to Delegate is the schema version. Changing the table or indexes means
         // raising it and keeping the hashes in step.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(config, new RoomOpenHelper.Delegate(3) {
             @Override
-            public void a(d_2 _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 // This column list must match the expectations built in g column for column. Every
                 // column is NOT NULL, which is why each expected column there is marked non-null.
-                _db.v("CREATE TABLE IF NOT EXISTS `hzdw_push_message` (`msgid` TEXT NOT NULL, `msgtype` INTEGER NOT NULL, `userid` INTEGER NOT NULL, `recvuserid` INTEGER NOT NULL, `shorcode` TEXT NOT NULL, `phone` TEXT NOT NULL, `nickname` TEXT NOT NULL, `photo` TEXT NOT NULL, `uriaction` TEXT NOT NULL, `msgtime` TEXT NOT NULL, `msgtitle` TEXT NOT NULL, `msgcontent` TEXT NOT NULL, `more` TEXT NOT NULL, `read` INTEGER NOT NULL, `opstatus` INTEGER NOT NULL, `url` TEXT NOT NULL, PRIMARY KEY(`msgid`))");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS `hzdw_push_message` (`msgid` TEXT NOT NULL, `msgtype` INTEGER NOT NULL, `userid` INTEGER NOT NULL, `recvuserid` INTEGER NOT NULL, `shorcode` TEXT NOT NULL, `phone` TEXT NOT NULL, `nickname` TEXT NOT NULL, `photo` TEXT NOT NULL, `uriaction` TEXT NOT NULL, `msgtime` TEXT NOT NULL, `msgtitle` TEXT NOT NULL, `msgcontent` TEXT NOT NULL, `more` TEXT NOT NULL, `read` INTEGER NOT NULL, `opstatus` INTEGER NOT NULL, `url` TEXT NOT NULL, PRIMARY KEY(`msgid`))");
                 // These four index names must match the names expected in g. A renamed or dropped
                 // index makes validation fail.
-                _db.v("CREATE INDEX IF NOT EXISTS `index_hzdw_push_message_msgid` ON `hzdw_push_message` (`msgid`)");
-                _db.v("CREATE INDEX IF NOT EXISTS `index_hzdw_push_message_userid` ON `hzdw_push_message` (`userid`)");
-                _db.v("CREATE INDEX IF NOT EXISTS `index_hzdw_push_message_recvuserid` ON `hzdw_push_message` (`recvuserid`)");
-                _db.v("CREATE INDEX IF NOT EXISTS `index_hzdw_push_message_msgtime` ON `hzdw_push_message` (`msgtime`)");
-                _db.v("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `index_hzdw_push_message_msgid` ON `hzdw_push_message` (`msgid`)");
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `index_hzdw_push_message_userid` ON `hzdw_push_message` (`userid`)");
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `index_hzdw_push_message_recvuserid` ON `hzdw_push_message` (`recvuserid`)");
+                _db.execSQL("CREATE INDEX IF NOT EXISTS `index_hzdw_push_message_msgtime` ON `hzdw_push_message` (`msgtime`)");
+                _db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)");
                 // This hash must equal the first hash passed to the RoomOpenHelper constructor
                 // below. Room compares the stored value with it when the database is opened.
-                _db.v("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9422c9f81be6a77f7121aeadc3239812')");
+                _db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '9422c9f81be6a77f7121aeadc3239812')");
             }
 
             @Override
-            public void b(d_2 _db) {
-                _db.v("DROP TABLE IF EXISTS `hzdw_push_message`");
-                if (AppDb_Impl.this.h != null) {
-                    for (int _i = 0, _size = AppDb_Impl.this.h.size(); _i < _size; _i++) {
-                        AppDb_Impl.this.h.get(_i).b(_db);
+            public void dropAllTables(SupportSQLiteDatabase _db) {
+                _db.execSQL("DROP TABLE IF EXISTS `hzdw_push_message`");
+                if (AppDb_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDb_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        AppDb_Impl.this.mCallbacks.get(_i).onDestructiveMigration(_db);
                     }
                 }
             }
 
             @Override
-            public void c(d_2 _db) {
-                if (AppDb_Impl.this.h != null) {
-                    for (int _i = 0, _size = AppDb_Impl.this.h.size(); _i < _size; _i++) {
-                        AppDb_Impl.this.h.get(_i).a(_db);
+            protected void onCreate(SupportSQLiteDatabase _db) {
+                if (AppDb_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDb_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        AppDb_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
 
             @Override
-            public void d(d_2 _db) {
-                AppDb_Impl.this.a = _db;
-                AppDb_Impl.this.A(_db);
-                if (AppDb_Impl.this.h != null) {
-                    for (int _i = 0, _size = AppDb_Impl.this.h.size(); _i < _size; _i++) {
-                        AppDb_Impl.this.h.get(_i).c(_db);
+            public void onOpen(SupportSQLiteDatabase _db) {
+                AppDb_Impl.this.mDatabase = _db;
+                AppDb_Impl.this.internalInitInvalidationTracker(_db);
+                if (AppDb_Impl.this.mCallbacks != null) {
+                    for (int _i = 0, _size = AppDb_Impl.this.mCallbacks.size(); _i < _size; _i++) {
+                        AppDb_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
 
             @Override
-            public void e(d_2 _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
             }
 
             @Override
-            public void f(d_2 _db) {
-                DBUtil.b(_db);
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult g(d_2 _db) {
+            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 // The capacity of 16 is the number of columns in the table.
                 final HashMap<String, TableInfo.Column> _columnsHZPushMessage = new HashMap<String, TableInfo.Column>(16);
                 // msgid is the only column with primary-key position 1, matching PRIMARY
@@ -117,7 +118,7 @@ public final class AppDb_Impl extends AppDb {
                 _indicesHZPushMessage.add(new TableInfo.Index("index_hzdw_push_message_recvuserid", false, Arrays.asList("recvuserid"), Arrays.asList("ASC")));
                 _indicesHZPushMessage.add(new TableInfo.Index("index_hzdw_push_message_msgtime", false, Arrays.asList("msgtime"), Arrays.asList("ASC")));
                 final TableInfo _infoHZPushMessage = new TableInfo("hzdw_push_message", _columnsHZPushMessage, _foreignKeysHZPushMessage, _indicesHZPushMessage);
-                final TableInfo _existingHZPushMessage = TableInfo.a(_db, "hzdw_push_message");
+                final TableInfo _existingHZPushMessage = TableInfo.read(_db, "hzdw_push_message");
                 // Any difference in columns, types, nullability, keys or indexes counts as a
                 // mismatch. The message prints both sides so the differing part can be found.
                 if (! _infoHZPushMessage.equals(_existingHZPushMessage)) {
@@ -128,16 +129,16 @@ public final class AppDb_Impl extends AppDb {
                 return new RoomOpenHelper.ValidationResult(true, null);
             }
         }, "9422c9f81be6a77f7121aeadc3239812", "4bf1f9ed05328efbf5e004fbdb8580c2");
-        final j1.e_2.b_2 _sqliteConfig = j1.e_2.b_2.a(config.b)
-                .c(config.c)
-                .b(_openCallback)
-                .a();
-        final j1.e_2 _helper = config.a.a(_sqliteConfig);
+        final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+                .name(config.name)
+                .callback(_openCallback)
+                .build();
+        final SupportSQLiteOpenHelper _helper = config.sqliteOpenHelperFactory.create(_sqliteConfig);
         return _helper;
     }
 
     @Override
-    public InvalidationTracker i() {
+    protected InvalidationTracker createInvalidationTracker() {
         // The maps are empty because there are no shadow tables and no views. Only
         // hzdw_push_message is tracked for changes.
         final HashMap<String, String> _shadowTablesMap = new HashMap<String, String>(0);
@@ -146,38 +147,38 @@ public final class AppDb_Impl extends AppDb {
     }
 
     @Override
-    public void f() {
-        super.c();
-        final d_2 _db = super.p().u0();
+    public void clearAllTables() {
+        super.assertNotMainThread();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
-            super.e();
+            super.beginTransaction();
             // This removes every row but keeps the table and its indexes.
-            _db.v("DELETE FROM `hzdw_push_message`");
-            super.K();
+            _db.execSQL("DELETE FROM `hzdw_push_message`");
+            super.setTransactionSuccessful();
         } finally {
-            super.k();
-            _db.w0("PRAGMA wal_checkpoint(FULL)").close();
+            super.endTransaction();
+            _db.query("PRAGMA wal_checkpoint(FULL)").close();
             // Compact the file only when no transaction is still open
-            if (!_db.e1()) {
-                _db.v("VACUUM");
+            if (!_db.inTransaction()) {
+                _db.execSQL("VACUUM");
             }
         }
     }
 
     @Override
-    public List<Migration> l(@a0_2 Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
+    public List<Migration> getAutoMigrations(@NonNull Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecsMap) {
         // The list is empty, so this class supplies no migration path between schema versions.
         return Arrays.asList(new Migration[0]);
     }
 
     @Override
-    public Set<Class<? extends AutoMigrationSpec>> r() {
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
         final HashSet<Class<? extends AutoMigrationSpec>> _autoMigrationSpecsSet = new HashSet<Class<? extends AutoMigrationSpec>>();
         return _autoMigrationSpecsSet;
     }
 
     @Override
-    public Map<Class<?>, List<Class<?>>> s() {
+    protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
         // Converters are looked up per DAO class. A new DAO needs its own entry here.
         _typeConvertersMap.put(PushMessageDao.class, PushMessageDaoImpl.getRequiredConverters());

@@ -15,8 +15,13 @@ import java.util.TimerTask
 class FriendService {
 
     companion object {
+        @get:JvmName("instanceValue") @set:JvmName("instanceValue")
         var instance = FriendService()
+
+        fun getInstance(): FriendService = instance
     }
+
+    fun loadFriendList(type: Int) = loadFriendListV2(type)
 
     fun loadFriendListV2(type : Int) {
 

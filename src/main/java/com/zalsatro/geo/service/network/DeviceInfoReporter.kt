@@ -28,6 +28,11 @@ import java.util.concurrent.TimeUnit
  * Every upload is skipped, and apiResponse never called, unless userid is above 0.
  */
 object DeviceInfoReporter {
+    val instance: DeviceInfoReporter
+        @JvmName("instanceValue") get() = this
+
+    fun getInstance(): DeviceInfoReporter = this
+
     var scheduler: ScheduledExecutorService? = null
 
     // 启动定时上报

@@ -8,7 +8,11 @@ import android.content.Intent
  * Passes every broadcast to listener; with no listener set, the broadcast is ignored.
  */
 open class SystemReceiver : BroadcastReceiver() {
-  var listener: OnReceiveListener? = null
+  private var listener: OnReceiveListener? = null
+
+  fun setListener(listener: OnReceiveListener?) {
+    this.listener = listener
+  }
 
   override fun onReceive(
     context: Context?,

@@ -18,25 +18,29 @@ open class GlobalState {
   private var _myState: StateInfo
   private var _geoState: FriendGeoModel
   private var _deviceInfo: DeviceInfo
-  private var friendInfoList: ArrayList<FriendGeoModel>? = ArrayList()
+  @get:JvmName("friendInfoListValue") @set:JvmName("friendInfoListValue")
+  var friendInfoList: ArrayList<FriendGeoModel>? = ArrayList()
   var lastLocUpdateTime: String? = null
   var isLoginNow = false
+  var loginNow: Boolean
+    get() = isLoginNow
+    set(value) { isLoginNow = value }
   private var enterMainActivity = false
   private var _reqFriendInfoList = ArrayList<FriendGeoModel>()
   var blueBarMessage: PushMessage? = null
   var tipsMessage: PushMessage? = null
 
-  var homeBlueBarMessage: PushMessage?
-    get() = blueBarMessage
-    set(value) {
-      blueBarMessage = value
-    }
+  fun getHomeBlueBarMessage(): PushMessage? = blueBarMessage
 
-  var homeTipsMessage: PushMessage?
-    get() = tipsMessage
-    set(value) {
-      tipsMessage = value
-    }
+  fun setHomeBlueBarMessage(value: PushMessage?) {
+    blueBarMessage = value
+  }
+
+  fun getHomeTipsMessage(): PushMessage? = tipsMessage
+
+  fun setHomeTipsMessage(value: PushMessage?) {
+    tipsMessage = value
+  }
 
   init {
     _myState = StateInfo()
@@ -51,8 +55,38 @@ open class GlobalState {
     private var _instance = GlobalState()
 
     val instance: GlobalState
-      get() = _instance
+      @JvmName("sharedInstance") get() = _instance
+
+    fun instance(): GlobalState = _instance
+
+    fun getInstance(): GlobalState = _instance
+
+    fun current(): GlobalState = _instance
   }
+
+  val myState: StateInfo
+    @JvmName("myStateValue") get() = _myState
+
+  var geoState: FriendGeoModel?
+    @JvmName("geoStateValue") get() = _geoState
+    @JvmName("geoStateValue") set(value) { setGeoState(value!!) }
+
+  var deviceInfo: DeviceInfo
+    @JvmName("deviceInfoValue") get() = _deviceInfo
+    @JvmName("deviceInfoValue") set(value) { _deviceInfo = value }
+
+  var reqFriendInfoList: ArrayList<FriendGeoModel>
+    @JvmName("reqFriendInfoListValue") get() = _reqFriendInfoList
+    @JvmName("reqFriendInfoListValue") set(value) { _reqFriendInfoList = value }
+
+  val isLogin: Boolean
+    @JvmName("isLoginValue") get() = isLogin()
+
+  val isEnterMainPage: Boolean
+    @JvmName("isEnterMainPageValue") get() = enterMainActivity
+
+  val isAutoRunOff: Boolean
+    @JvmName("isAutoRunOffValue") get() = isAutoRunOff()
 
   fun isLogin(): Boolean {
     // logout() sets userid to -1, so only a positive id counts as logged in.

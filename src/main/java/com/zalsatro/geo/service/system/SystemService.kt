@@ -32,11 +32,11 @@ import java.net.URLDecoder
  */
 class SystemService {
     interface ResultCallback {
-        fun onResult(success: Boolean, msg: String, resultData: Map<String, Any?>?)
+        fun onResult(success: Boolean, msg: String, resultData: Map<String, Any>?)
     }
 
     interface DataCallback {
-        fun onResult(success: Boolean, resultData: Map<String, Any?>?)
+        fun onResult(success: Boolean, resultData: Map<String, Any>?)
     }
 
     /**
@@ -49,7 +49,10 @@ class SystemService {
      * overlapping checks are refused until that response arrives.
      */
     var requesting: Boolean = false
-    var cachedData: Map<String, Any?>? = null
+    @get:JvmName("cachedDataValue")
+    var cachedData: Map<String, Any>? = null
+
+    fun getCachedData(): Map<String, Any>? = cachedData
     var userId: Int? = null
     /**
      * In seconds; 43200 is 12 hours, until a checkautotime value from the server replaces it.
@@ -362,6 +365,9 @@ class SystemService {
     }
 
     companion object {
+        @get:JvmName("sharedInstance")
         val instance: SystemService = SystemService()
+
+        fun getInstance(): SystemService = instance
     }
 }

@@ -9,7 +9,7 @@ import com.zalsatro.geo.service.store.AppHolder
  */
 class VersionCheckCallback(private val showRefuse: Boolean, private val systemService: SystemService
 ) : SystemService.ResultCallback {
-    override fun onResult(success: Boolean, msg: String, resultData: Map<String, Any?>?) {
+    override fun onResult(success: Boolean, msg: String, resultData: Map<String, Any>?) {
 
         if (success) {
             // needupdate must be integer text; 1 shows the update dialog, and any other number

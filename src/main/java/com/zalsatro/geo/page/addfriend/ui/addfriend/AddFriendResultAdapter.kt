@@ -10,7 +10,7 @@ import android.widget.TextView
 import android.widget.Toast
 
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.j_2
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.zalsatro.geo.R
 import com.zalsatro.geo.page.base.BaseActivity
 import com.zalsatro.geo.service.network.ApiResponse
@@ -58,7 +58,7 @@ class AddFriendResultAdapter(var activity: BaseActivity, var fragment: AddFriend
         val photo = item["photo"]
         if (photo != null)
         {
-            Glide.with(convertView!!).load(photo).B0(R.mipmap.avatar_default_100).s(j_2.a).into(avatarView!!)
+            Glide.with(convertView!!).load(photo).error(R.mipmap.avatar_default_100).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarView!!)
         }
         else
         {

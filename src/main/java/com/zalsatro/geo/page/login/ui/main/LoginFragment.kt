@@ -189,7 +189,7 @@ class LoginFragment : Fragment() {
                     || actionId == EditorInfo.IME_ACTION_SEARCH
                 ) {
                     //隐藏键盘
-                    val imm = AppHolder.getApp()
+                    val imm = AppHolder.requireApp()
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
                     imm.hideSoftInputFromWindow(getBinding.logoLayout.windowToken, 0)
                 }
@@ -201,7 +201,7 @@ class LoginFragment : Fragment() {
         getBinding.logoLayout.setOnClickListener {
             LogUtils.info("HZApp", "hide keyboard");
             //隐藏键盘
-            val imm = AppHolder.getApp().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val imm = AppHolder.requireApp().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
             imm.hideSoftInputFromWindow(getBinding.logoLayout.windowToken, 0)
 
         }
@@ -275,7 +275,7 @@ class LoginFragment : Fragment() {
                     )
 
                     DeviceInfoReporter.instance.uploadDeviceInfo(
-                        AppHolder.getApp(),
+                        AppHolder.requireApp(),
                         object : ApiResponse() {
                             override fun onResponse(resp: Response) {
                             }
@@ -352,7 +352,7 @@ class LoginFragment : Fragment() {
                     )
 
                     DeviceInfoReporter.instance.uploadDeviceInfo(
-                        AppHolder.getApp(),
+                        AppHolder.requireApp(),
                         object : ApiResponse() {
                             override fun onResponse(resp: Response) {
                             }

@@ -14,7 +14,7 @@ import kotlin.collections.mapOf
 
 class FootprintsActivity : BaseActivity("足迹") {
     lateinit var binding: FootprintsBinding
-    private var actionBarHolder: androidx.appcompat.app.c_2? = null
+    private var actionBarHolder: androidx.appcompat.app.ActionBar? = null
     private var pendingUserId = 0
     private var pendingJid = 0
     private val dayList = mutableListOf<String>()

@@ -15,6 +15,7 @@ import android.widget.AdapterView
 import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.PopupWindow
+import kotlin.jvm.internal.Ref
 import android.widget.SimpleAdapter
 import android.widget.Switch
 import android.widget.TextView
@@ -59,7 +60,7 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
     fun initView() {
         friendDetailView = FriendDetailBinding.inflate(inflater)
         addView(friendDetailView.root)
-        friendDetailView.list.onItemClickListener = AdapterView.OnItemClickListener(
+        friendDetailView.friendDetailInfoList.onItemClickListener = AdapterView.OnItemClickListener(
             fun (parent: AdapterView<*>, view: View, position: Int, id: Long) {
                 onMenuItemClicked(this, parent, view, position, id)
             }
@@ -69,37 +70,37 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
         val titleDeleteMap = HashMap<String, String>()
         titleDeleteMap["title"] = "删除好友"
         deleteData.add(titleDeleteMap)
-        friendDetailView.deleteList.adapter = SimpleAdapter(this.activity, deleteData, R.layout.friend_detail_info_del_list_item,
+        friendDetailView.friendDetailInfoDeleteList.adapter = SimpleAdapter(this.activity, deleteData, R.layout.friend_detail_info_del_list_item,
             arrayOf("title"), intArrayOf(R.id.title))
-        friendDetailView.deleteList.onItemClickListener = AdapterView.OnItemClickListener(
+        friendDetailView.friendDetailInfoDeleteList.onItemClickListener = AdapterView.OnItemClickListener(
             fun (parent: AdapterView<*>, view: View, position: Int, id: Long) {
                 onDeleteItemClicked(this, parent, view, position, id)
             }
         )
 
-        friendDetailView.chuoyixiaBtn.setOnClickListener(
+        friendDetailView.friendDetailInfoChuoyixiaBtn.setOnClickListener(
             fun (view: View) {
                 onShakeClicked(this, view)
             }
         )
 
-        friendDetailView.callBtn.setOnClickListener(
+        friendDetailView.friendDetailInfoCallBtn.setOnClickListener(
             fun (view: View) {
                 onDialClicked(this, view)
             }
         )
-        friendDetailView.footprintBtn.setOnClickListener(
+        friendDetailView.friendDetailInfoFootprints.setOnClickListener(
             fun (view: View) {
                 onFootprintClicked(this, view)
             }
         )
-        friendDetailView.navigateBtn.visibility = View.VISIBLE
-        friendDetailView.navigateBtn.setOnClickListener(
+        friendDetailView.friendDetailInfoNavigateBtn.visibility = View.VISIBLE
+        friendDetailView.friendDetailInfoNavigateBtn.setOnClickListener(
             fun (view: View) {
                 onNavigateClicked(this, view)
             }
         )
-        friendDetailView.watchBtn.setOnClickListener(
+        friendDetailView.friendDetailInfoWatchBtn.setOnClickListener(
             fun (view: View) {
                 onWatchClicked(this, view)
             }
@@ -313,6 +314,11 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
         detailView.activity.startActivity(intent)
     }
 
+    companion object {
+        fun launchBaiduRouteWith(popWindow: PopupWindow, detailView: FriendDetailView, myData: FriendGeoModel, toData: FriendGeoModel, myPoi: Ref.ObjectRef<*>, toPoi: Ref.ObjectRef<*>, view: View) =
+            detailView.launchBaiduRoute(popWindow, detailView, myData, toData, myPoi.element as String?, toPoi.element as String?, view)
+    }
+
     // Applies the Baidu map coordinate offset to the given point.
     fun convertBdToGcj(bd: LatLng): LatLng? {
         // Converts the point to polar form around (0,0), nudges the radius by 0.00002·sin(lat·π)
@@ -399,32 +405,32 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
                 onEmptyClicked(view)
             }
         )
-        friendDetailView.list.adapter = adapter
+        friendDetailView.friendDetailInfoList.adapter = adapter
         // Own profile: the delete row, poke, call and detail list are hidden, and the extra button
         // shows only while logged in. For a friend all of them are visible.
         if (isSelf) {
-            friendDetailView.deleteList.visibility = View.GONE
+            friendDetailView.friendDetailInfoDeleteList.visibility = View.GONE
             if (GlobalState.instance.isLogin()) {
-                friendDetailView.button.visibility = View.VISIBLE
+                friendDetailView.friendDetailInfoButton.visibility = View.VISIBLE
             } else {
-                friendDetailView.button.visibility = GONE
+                friendDetailView.friendDetailInfoButton.visibility = GONE
             }
 
-            friendDetailView.chuoyixiaBtn.visibility = View.GONE
-            friendDetailView.callBtn.visibility = View.GONE
-            friendDetailView.list.visibility = View.GONE
+            friendDetailView.friendDetailInfoChuoyixiaBtn.visibility = View.GONE
+            friendDetailView.friendDetailInfoCallBtn.visibility = View.GONE
+            friendDetailView.friendDetailInfoList.visibility = View.GONE
         } else {
-            friendDetailView.deleteList.visibility = View.VISIBLE
+            friendDetailView.friendDetailInfoDeleteList.visibility = View.VISIBLE
 
-            friendDetailView.button.visibility = View.VISIBLE
-            friendDetailView.chuoyixiaBtn.visibility = View.VISIBLE
-            friendDetailView.callBtn.visibility = View.VISIBLE
-            friendDetailView.list.visibility = View.VISIBLE
+            friendDetailView.friendDetailInfoButton.visibility = View.VISIBLE
+            friendDetailView.friendDetailInfoChuoyixiaBtn.visibility = View.VISIBLE
+            friendDetailView.friendDetailInfoCallBtn.visibility = View.VISIBLE
+            friendDetailView.friendDetailInfoList.visibility = View.VISIBLE
         }
 
         val metrics: DisplayMetrics = activity.resources.getDisplayMetrics()
         val density: Float  = metrics.density
-        val params = friendDetailView.list.layoutParams
+        val params = friendDetailView.friendDetailInfoList.layoutParams
         // Heights are in dp scaled by density. At density 3.0 that is 300 px for the own profile
         // and 600 px for a friend.
         if (isSelf) {
@@ -432,77 +438,77 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
         } else {
             params.height = (200 * density).toInt()
         }
-        friendDetailView.list.layoutParams = params
+        friendDetailView.friendDetailInfoList.layoutParams = params
 
-        friendDetailView.name.text = holder.displayName
+        friendDetailView.friendDetailInfoName.text = holder.getDisplayName()
         val model = holder.model!!
         val poi = model.poi
         if (poi != null) {
-            friendDetailView.poi.text = poi
+            friendDetailView.friendDetailInfoPoi.text = poi
         } else {
-            friendDetailView.poi.text = ""
+            friendDetailView.friendDetailInfoPoi.text = ""
         }
         // The warning is hidden only when the friend is online and auto-run is not off. Offline
         // always shows it.
         if (!model.isOffline) {
             if (!model.isAutoRunOff) {
-                friendDetailView.locationWarning.visibility = View.GONE
+                friendDetailView.friendDetailInfoLocationWarning.visibility = View.GONE
             } else {
-                friendDetailView.locationWarning.visibility = View.VISIBLE
+                friendDetailView.friendDetailInfoLocationWarning.visibility = View.VISIBLE
             }
         } else {
-            friendDetailView.locationWarning.visibility = View.VISIBLE
+            friendDetailView.friendDetailInfoLocationWarning.visibility = View.VISIBLE
         }
         val photo = model.photo
         // With no photo Glide is not called, so the avatar keeps whatever image it already shows.
         if (photo != null) {
             Glide.with(this)
                 .load(photo)
-                .B0(R.mipmap.avatar_default_100)
+                .error(R.mipmap.avatar_default_100)
                 .diskCacheStrategy(DiskCacheStrategy.a)
-                .into(friendDetailView.avatar)
+                .into(friendDetailView.friendDetailInfoAvatar)
         }
         val locuTime = model.locutime
         if (locuTime != null) {
             val timeText: String = CommonUtils.formatTimeAgo(locuTime)
-            friendDetailView.time.text = timeText
+            friendDetailView.friendDetailInfoTime.text = timeText
         } else {
-            friendDetailView.time.text = ""
+            friendDetailView.friendDetailInfoTime.text = ""
         }
-        friendDetailView.distance.text = model.distance
-        friendDetailView.deviceTypeImage.setImageResource(holder.osIconRes)
+        friendDetailView.friendDetailInfoDistance.text = model.distance
+        friendDetailView.friendDetailInfoDeviceTypeImage.setImageResource(holder.getOsIconRes())
         val deviceType = model.devicetype
         if (deviceType != null) {
-            friendDetailView.deviceName.text = deviceType
+            friendDetailView.friendDetailInfoDeviceName.text = deviceType
         } else {
-            friendDetailView.deviceName.text = ""
+            friendDetailView.friendDetailInfoDeviceName.text = ""
         }
         // getIdentifier resolves the mipmap by name at runtime and returns 0 when no resource has
         // that name.
         val batteryIconId = this.resources.getIdentifier(this.activity.packageName + ":mipmap/" +
-                holder.batteryIcon, null, null)
-        friendDetailView.batteryLevel.setImageResource(batteryIconId)
-        friendDetailView.batteryValue.text = holder.batteryText
+                holder.getBatteryIcon(), null, null)
+        friendDetailView.friendDetailInfoBatteryLevel.setImageResource(batteryIconId)
+        friendDetailView.friendDetailInfoBatteryValue.text = holder.getBatteryText()
 
         val signalIcon = this.resources.getIdentifier(this.activity.packageName + ":mipmap/" +
-                holder.signalIcon, null, null)
-        friendDetailView.signImage.setImageResource(signalIcon)
-        friendDetailView.signName.text = holder.operatorText
+                holder.getSignalIcon(), null, null)
+        friendDetailView.friendDetailInfoSignImage.setImageResource(signalIcon)
+        friendDetailView.friendDetailInfoSignName.text = holder.getOperatorText()
 
-        if (holder.isWifiConnected) {
-            friendDetailView.wifi.visibility = View.VISIBLE
+        if (holder.isWifiConnected()) {
+            friendDetailView.friendDetailInfoWifi.visibility = View.VISIBLE
             val wifiIcon = this.resources.getIdentifier(this.activity.packageName + ":mipmap/" +
-                    holder.wifiIcon, null, null)
-            friendDetailView.wifiImage.setImageResource(wifiIcon)
-            friendDetailView.wifiName.text = holder.wifiName
+                    holder.getWifiIcon(), null, null)
+            friendDetailView.friendDetailInfoWifiImage.setImageResource(wifiIcon)
+            friendDetailView.friendDetailInfoWifiName.text = holder.getWifiName()
         } else {
-            friendDetailView.wifi.visibility = View.GONE
+            friendDetailView.friendDetailInfoWifi.visibility = View.GONE
         }
 
         if (!isSelf) {
-            friendDetailView.layout.visibility = View.VISIBLE
+            friendDetailView.friendDetailInfoLayout.visibility = View.VISIBLE
         } else {
-            friendDetailView.layout.visibility = View.GONE
+            friendDetailView.friendDetailInfoLayout.visibility = View.GONE
         }
     }
 
@@ -522,7 +528,7 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
         ApiService.instance().sendRequest(
             "Friend/topFriend",
             params,
-            object : ApiResponse {
+            object : ApiResponse() {
                 override fun onResponse(resp: Response) {
 
                     // Response handling moves to the UI thread, so toasts and the update broadcast
@@ -555,7 +561,7 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
         ApiService.instance().sendRequest(
             "Friend/deleteFriend",
             params,
-            object : ApiResponse {
+            object : ApiResponse() {
                 override fun onResponse(resp: Response) {
 
                     activity.runOnUiThread {
@@ -603,7 +609,7 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
         ApiService.instance().sendRequest(
             "Friend/shakeFriend",
             params,
-            object : ApiResponse {
+            object : ApiResponse() {
                 override fun onResponse(resp: Response) {
 
                     activity.runOnUiThread {
@@ -626,7 +632,7 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
         val inputText = EditText(activity)
 
         val holder = FriendGeoHolder.instance
-        var remark = holder.remark
+        var remark = holder.getRemark()
         // Pre-fills the existing remark and then selects all of it, so typing replaces the text
         // rather than appending to it.
         if (remark.isNotEmpty()) {
@@ -663,7 +669,7 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
         ApiService.instance().sendRequest(
             "Friend/remarkSetting",
             params,
-            object : ApiResponse {
+            object : ApiResponse() {
                 override fun onResponse(resp: Response) {
                     if (!resp.errno.startsWith("0")) {
                         activity.runOnUiThread {

@@ -115,7 +115,7 @@ class HomeFragment : BaseFragment("地图") {
         params["userid"] = me.userid.toString()
         params["jid"] = jid.toString()
         params["type"] = "2"
-        ApiService.instance().sendRequest("Friend/shakeFriend", params, object : ApiResponse {
+        ApiService.instance().sendRequest("Friend/shakeFriend", params, object : ApiResponse() {
             override fun onResponse(response: Response) {
 
                 // The reply is handled on the UI thread and dropped if the fragment is no longer

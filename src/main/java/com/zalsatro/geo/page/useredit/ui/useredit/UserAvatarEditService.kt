@@ -125,7 +125,7 @@ class UserAvatarEditService {
     }
 
 
-    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+    fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         if (100 == requestCode) {
             hideHuaweiAlert()
 
@@ -542,6 +542,8 @@ class UserAvatarEditService {
         this.callback = onComplete
     }
 
+    fun showPhotoPopup() = initPopupWindow()
+
     fun initPopupWindow() {
         @SuppressLint("InflateParams") val contentView: View =
             LayoutInflater.from(activity)
@@ -549,13 +551,13 @@ class UserAvatarEditService {
 
         contentView.findViewById<TextView>(R.id.open_from_camera).setOnClickListener {
             LogUtils.log(TAG, "打开相机")
-            MobclickAgent.onEventObject(activity, "用户编辑页-获取图片", hashMapOf("点击" to "头像", "进入" to "拍照"))
+            MobclickAgent.onEventObject(activity, "用户编辑页-获取图片", hashMapOf<String, Any>("点击" to "头像", "进入" to "拍照"))
             takePhoto()
             popupWindow?.dismiss()
         }
         contentView.findViewById<TextView>(R.id.open_album).setOnClickListener {
             LogUtils.log(TAG, "打开相册")
-            MobclickAgent.onEventObject(activity, "用户编辑页-获取图片", hashMapOf("点击" to "头像", "进入" to "从相册获取"))
+            MobclickAgent.onEventObject(activity, "用户编辑页-获取图片", hashMapOf<String, Any>("点击" to "头像", "进入" to "从相册获取"))
             chooseFromAlbum()
             popupWindow?.dismiss()
         }

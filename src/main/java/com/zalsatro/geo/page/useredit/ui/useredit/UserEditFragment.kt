@@ -253,7 +253,7 @@ class UserEditFragment : BaseFragment("用户编辑页") {
     fun updateUserInfo(data: HashMap<String, String>) {
         ApiService.instance().sendRequest(
             "User/updateInfo", data,
-            object : ApiResponse {
+            object : ApiResponse() {
                 override fun onResponse(resp: Response) {
                     // errno is compared as the string "0"; any other value shows the server's
                     // error text. The callback may not run on the main thread, hence

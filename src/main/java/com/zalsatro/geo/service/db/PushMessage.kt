@@ -12,7 +12,7 @@ import java.io.Serializable
  * in AppDb.
  */
 @Entity(tableName = "hzdw_push_message")
-data class HZPushMessage(
+data class PushMessage(
     /**
      * 消息ID
      */

@@ -1,0 +1,5 @@
+package app.notifications
+
+import app.viewmodel.BaseViewModel
+
+class NotificationsViewModel : BaseViewModel()
