@@ -24,6 +24,14 @@ class FriendDetailAdapter : BaseAdapter {
     var topListener  : View.OnClickListener? = null
     var notifyListener  : View.OnClickListener? = null
 
+    fun setTopListener(listener: (View) -> Unit) {
+        topListener = View.OnClickListener(listener)
+    }
+
+    fun setNotifyListener(listener: (View) -> Unit) {
+        notifyListener = View.OnClickListener(listener)
+    }
+
     constructor(context: Context,isSelf : Boolean) {
         this.isSelf = isSelf
         this.context = context

@@ -19,7 +19,7 @@ interface BaseDao<in T> {
     fun insert(entity: T?)
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertAll(entitys: List<T>)
+    fun insertAll(entitys: List<@JvmSuppressWildcards T>)
 
     @Delete
     fun delete(entity: T?)

@@ -458,8 +458,6 @@ object DateUtils {
         return String.format("%02d%s%02d", hours, ":", minutes)
     }
 
-    fun getCurrentSecondsString(): String = (System.currentTimeMillis() / 1000).toString()
-
     fun formatDateTime(date: Date): String {
         return SimpleDateFormat(DATETIME_YMDHMS).format(date)
     }

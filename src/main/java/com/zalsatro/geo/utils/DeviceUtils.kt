@@ -7,11 +7,6 @@ import android.text.format.Formatter
 import java.util.Locale
 
 object DeviceUtils {
-    /** The server's code for this device's operating system: 2 is Android. */
-    fun getDefaultLevel(): Int = 2
-
-    fun getSystemVersion(): String = Build.VERSION.RELEASE
-
     /**
      * APP缓存目录所在存储的总大小
      */

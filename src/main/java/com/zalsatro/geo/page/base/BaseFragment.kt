@@ -112,7 +112,8 @@ open class BaseFragment(val pageName: String) : Fragment(), SystemReceiver.OnRec
     companion object {
         val TAG = "BaseFragment"
 
-        fun appContext(): Context = com.zalsatro.geo.service.store.AppHolder.context
+        /** The tag the fragments log under. */
+        fun appContext(): String = TAG
     }
 
 

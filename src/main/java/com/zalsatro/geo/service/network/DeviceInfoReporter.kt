@@ -61,8 +61,8 @@ object DeviceInfoReporter {
         val deviceInfo = GlobalState.instance().deviceInfo
         // 基础设备信息
         deviceInfo.deviceoperator = NetUtils.getOperatorName(AppHolder.requireApp())
-        deviceInfo.deviceos = DeviceUtils.getDefaultLevel()
-        deviceInfo.deviceostype = DeviceUtils.getSystemVersion()
+        deviceInfo.deviceos = DeviceUtils.defaultLevel
+        deviceInfo.deviceostype = DeviceUtils.systemVersion
         deviceInfo.devicestorage = DeviceUtils.getTotalCacheSize(AppHolder.requireApp())
         deviceInfo.applanguage = DeviceUtils.getLocaleString(AppHolder.requireApp())
         deviceInfo.devicetype = DeviceUtils.getBrandName()
@@ -221,8 +221,8 @@ object DeviceInfoReporter {
             param["userid"] = userId.toString()
             // uuid is always sent empty.
             param["uuid"] = ""
-            param["deviceos"] = DeviceUtils.getDefaultLevel().toString()
-            param["deviceostype"] = DeviceUtils.getSystemVersion()
+            param["deviceos"] = DeviceUtils.defaultLevel.toString()
+            param["deviceostype"] = DeviceUtils.systemVersion
             param["devicetype"] = DeviceUtils.getBrandName()
             param["devicestorage"] = DeviceUtils.getTotalCacheSize(context)
             param["deviceoperator"] = NetUtils.getOperatorName(context)

@@ -21,7 +21,7 @@ object PushInfoReporter {
             param["pushuserid"] = pushUserId.toString()
             param["pushchannelid"] = pushChannel
             param["pushtype"] = pushType.toString()
-            param["deviceos"] = DeviceUtils.getDefaultLevel().toString()
+            param["deviceos"] = DeviceUtils.defaultLevel.toString()
             ApiService.instance().sendRequest("User/updatePushInfo", param, apiResponse)
         }
     }

@@ -23,12 +23,24 @@ open class GlobalState {
   var lastLocUpdateTime: String? = null
   var isLoginNow = false
   var loginNow: Boolean
-    get() = isLoginNow
-    set(value) { isLoginNow = value }
+    @JvmName("loginNowValue") get() = isLoginNow
+    @JvmName("loginNowValue") set(value) { isLoginNow = value }
   private var enterMainActivity = false
   private var _reqFriendInfoList = ArrayList<FriendGeoModel>()
   var blueBarMessage: PushMessage? = null
   var tipsMessage: PushMessage? = null
+
+  var homeBlueBarMessage: PushMessage?
+    @JvmName("homeBlueBarMessageValue") get() = blueBarMessage
+    @JvmName("homeBlueBarMessageValue") set(value) {
+      blueBarMessage = value
+    }
+
+  var homeTipsMessage: PushMessage?
+    @JvmName("homeTipsMessageValue") get() = tipsMessage
+    @JvmName("homeTipsMessageValue") set(value) {
+      tipsMessage = value
+    }
 
   fun getHomeBlueBarMessage(): PushMessage? = blueBarMessage
 

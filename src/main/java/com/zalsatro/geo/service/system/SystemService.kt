@@ -58,7 +58,12 @@ class SystemService {
      * In seconds; 43200 is 12 hours, until a checkautotime value from the server replaces it.
      */
     var checkIntervalSeconds: Int = 43200
+    @set:JvmName("activityValue")
     var activity: BaseActivity? = null
+
+    fun setActivity(activity: BaseActivity?) {
+        this.activity = activity
+    }
 
 
     init {

@@ -66,7 +66,7 @@ class FootprintsActivity : BaseActivity("足迹") {
         map["day"] = day
         // The current time in seconds makes each request URL differ, even for the same user and
         // day.
-        map["nonce"] = DateUtils.getCurrentSecondsString()
+        map["nonce"] = DateUtils.currentSecondsString
         val url = ApiService.instance().getRequest("Location/getUserCoor", map)
         val webView: WebView = binding.webView
         webView.loadUrl(url)

@@ -314,6 +314,8 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
         detailView.activity.startActivity(intent)
     }
 
+    fun findCachedView(id: Int): View? = findViewById(id)
+
     companion object {
         fun launchBaiduRouteWith(popWindow: PopupWindow, detailView: FriendDetailView, myData: FriendGeoModel, toData: FriendGeoModel, myPoi: Ref.ObjectRef<*>, toPoi: Ref.ObjectRef<*>, view: View) =
             detailView.launchBaiduRoute(popWindow, detailView, myData, toData, myPoi.element as String?, toPoi.element as String?, view)
@@ -465,7 +467,7 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
             Glide.with(this)
                 .load(photo)
                 .error(R.mipmap.avatar_default_100)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(friendDetailView.friendDetailInfoAvatar)
         }
         val locuTime = model.locutime

@@ -490,14 +490,14 @@ class HomeFragment : BaseFragment("地图") {
                     // The message is marked read and saved even when it was already read.
                     // HelpActivity opens only for a non-empty URL.
                     if(msg!!.read == 0){
-                        msg.setRead(1);
+                        msg.read = 1;
                     }
                     AppDb.getInstance().pushMessageDao.update(msg);
                     val intent = Intent(baseActivity, HelpActivity::class.java);
-                    if(msg!!.getUrl() != null && msg!!.getUrl() != ""){
+                    if(msg!!.url != null && msg!!.url != ""){
                         intent.putExtra("type", "custom");
-                        intent.putExtra("title", msg!!.getMsgTitle());
-                        intent.putExtra("url", msg!!.getUrl());
+                        intent.putExtra("title", msg!!.msgTitle);
+                        intent.putExtra("url", msg!!.url);
                         baseActivity.startActivity(intent)
                     }
                 }
@@ -560,18 +560,18 @@ class HomeFragment : BaseFragment("地图") {
         }else if(globalState.homeBlueBarMessage != null){
 
             val msg = globalState.homeBlueBarMessage!!
-            if(msg.getMsgType() != 0){
+            if(msg.msgType != 0){
                 fragment.baseActivity.sendCommand(Constants.FriendEvents.getReqDoReqFriend(), msg)
             }else {
-                if(msg.getRead() == 0){
-                    msg.setRead(1)
+                if(msg.read == 0){
+                    msg.read = 1
                 }
                 AppDb.getInstance().pushMessageDao.update(msg)
                 val intent = Intent(fragment.baseActivity, HelpActivity::class.java)
-                if(msg.getUrl() != null && msg.getUrl() != ""){
+                if(msg.url != null && msg.url != ""){
                     intent.putExtra("type", "custom")
-                    intent.putExtra("title", msg!!.getMsgTitle())
-                    intent.putExtra("url", msg!!.getUrl())
+                    intent.putExtra("title", msg!!.msgTitle)
+                    intent.putExtra("url", msg!!.url)
                     fragment.baseActivity!!.startActivity(intent)
                 }
             }
@@ -751,11 +751,11 @@ class HomeFragment : BaseFragment("地图") {
             binding.privacyWarningLocation.setVisibility(View.VISIBLE)
         }else if(globalState.homeBlueBarMessage != null){
             val msg = globalState.homeBlueBarMessage!!
-            binding.hzPrivacyWarningBannerText.setText(msg.getMsgTitle())
+            binding.hzPrivacyWarningBannerText.setText(msg.msgTitle)
             binding.hzPrivacyWarningBannerIcon.setVisibility(View.GONE)
             // The arrow appears only when the message has a URL, matching the click handler, which
             // opens a page only in that case.
-            if(msg.getUrl().isNullOrEmpty() == false) {
+            if(msg.url.isNullOrEmpty() == false) {
                 binding.hzPrivacyWarningBannerArrow.setVisibility(View.VISIBLE)
             }else{
                 binding.hzPrivacyWarningBannerArrow.setVisibility(View.GONE)

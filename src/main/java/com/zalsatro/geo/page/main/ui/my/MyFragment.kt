@@ -118,7 +118,7 @@ class MyFragment : BaseFragment("我的") {
             )
         )
         SystemService.getInstance().loadCommonUrls(object : SystemService.DataCallback {
-            override fun onResult(ok: Boolean, data: Map<String, Any?>?) {
+            override fun onResult(ok: Boolean, data: Map<String, Any>?) {
                 if (!ok) {
                     // The toast uses the application context, so it does not need the fragment to
                     // be attached.
@@ -264,7 +264,7 @@ class MyFragment : BaseFragment("我的") {
     }
 
     private fun initViews() {
-        binding.cvMyLogin.setOnClickListener { view -> onLoginEntryClick(view) }
+        binding.headerView.setOnClickListener { view -> onLoginEntryClick(view) }
         binding.systemViewLogout.setOnClickListener { view -> onLogoutRowClick(view) }
 
         binding.userViewAvatar.setOnClickListener { view -> onAvatarClick(view) }
@@ -286,7 +286,7 @@ class MyFragment : BaseFragment("我的") {
         binding.systemViewLocationHelpText.setText(getHowUseTitle())
 
         // version text with the install channel
-        val channel: String = ChannelReaderUtil.getChannel(AppHolder.getApp().applicationContext) ?: ""
+        val channel: String = ChannelReaderUtil.getChannel(AppHolder.requireApp().applicationContext) ?: ""
         binding.systemViewVersion.setText("版本号：1.3.12-$channel(20250916004435)")
     }
 

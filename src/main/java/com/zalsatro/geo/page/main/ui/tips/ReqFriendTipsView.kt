@@ -145,6 +145,11 @@ class ReqFriendTipsView : LinearLayout {
 
 
 
+    @set:JvmName("onAddFriendClickListenerValue")
     var onAddFriendClickListener: ReqFriendTipsView.AddFriendListener? = null
+
+    fun setOnAddFriendClickListener(listener: ReqFriendTipsView.AddFriendListener?) {
+        onAddFriendClickListener = listener
+    }
 
 }
