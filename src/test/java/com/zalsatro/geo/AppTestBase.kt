@@ -1,0 +1,48 @@
+package com.zalsatro.geo
+
+import backend.BackendServer
+import com.zalsatro.geo.service.network.ApiService
+import deviceid.DeviceIdStore
+import org.junit.AfterClass
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** Each test class talks to its own backend stand-in on a free local port. */
+@RunWith(RobolectricTestRunner::class)
+abstract class AppTestBase {
+    companion object {
+        lateinit var server: BackendServer
+
+        @BeforeClass
+        @JvmStatic
+        fun startServer() {
+            server = BackendServer("127.0.0.1", 0).start()
+        }
+
+        @AfterClass
+        @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    @Before
+    fun pointAtServer() {
+        ApiService.baseUrl = "http://127.0.0.1:${server.port()}/"
+        DeviceIdStore.setReady(false)
+        DeviceIdStore.setFirstRun(true)
+    }
+
+    /** Runs the main looper until the condition holds (network answers arrive on other threads). */
+    fun waitFor(what: String = "condition", condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper()
+            if (condition()) return
+            Thread.sleep(20)
+        }
+        assertTrue("timed out waiting for $what", condition())
+    }
+}
