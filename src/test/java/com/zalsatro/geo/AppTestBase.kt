@@ -1,6 +1,10 @@
 package com.zalsatro.geo
 
+import app.friend.FriendGeoHolder
 import backend.BackendServer
+import com.zalsatro.geo.service.db.AppDb
+import com.zalsatro.geo.service.store.GlobalState
+import com.zalsatro.geo.service.system.SystemService
 import com.zalsatro.geo.service.network.ApiService
 import deviceid.DeviceIdStore
 import org.junit.AfterClass
@@ -33,6 +37,15 @@ abstract class AppTestBase {
         ApiService.baseUrl = "http://127.0.0.1:${server.port()}/"
         DeviceIdStore.setReady(false)
         DeviceIdStore.setFirstRun(true)
+        // The app's singletons outlive a test in Robolectric's sandbox: start each test afresh.
+        val field = GlobalState::class.java.getDeclaredField("_instance")
+        field.isAccessible = true
+        field.set(null, GlobalState())
+        GlobalState.getInstance().restore()
+        FriendGeoHolder.instance = FriendGeoHolder()
+        SystemService.instance.cachedData = null
+        SystemService.instance.requesting = false
+        AppDb.getDatabase().openHelper.writableDatabase.execSQL("DELETE FROM hzdw_push_message")
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
