@@ -48,6 +48,31 @@ abstract class AppTestBase {
         AppDb.getDatabase().openHelper.writableDatabase.execSQL("DELETE FROM hzdw_push_message")
     }
 
+    /** Calls the backend directly, as another phone would; returns the answer's envelope. */
+    fun api(path: String, vararg params: Pair<String, String>): com.alibaba.fastjson.JSONObject {
+        val conn = java.net.URL("http://127.0.0.1:${server.port()}/$path").openConnection() as java.net.HttpURLConnection
+        conn.requestMethod = "POST"
+        conn.doOutput = true
+        conn.outputStream.use { out ->
+            out.write(params.joinToString("&") { it.first + "=" + java.net.URLEncoder.encode(it.second, "UTF-8") }.toByteArray())
+        }
+        return com.alibaba.fastjson.JSON.parseObject(conn.inputStream.readBytes().toString(Charsets.UTF_8))
+    }
+
+    /** Registers a user on the backend and returns its id. */
+    fun registerUser(phone: String, nickname: String = ""): Int {
+        api("Tool/sendSmsCode", "phone" to phone, "type" to "1")
+        val user = api("User/register", "phone" to phone, "verifycode" to server.codeFor(phone, "1"), "nickname" to nickname)
+        return user.getJSONObject("result").getIntValue("userid")
+    }
+
+    /** Signs this app in as a registered user, as a login leaves the state. */
+    fun signIn(userid: Int, phone: String) {
+        GlobalState.getInstance().myState.userid = userid
+        GlobalState.getInstance().myState.phone = phone
+        GlobalState.getInstance().store()
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     fun waitFor(what: String = "condition", condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

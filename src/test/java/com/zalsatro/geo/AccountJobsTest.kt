@@ -1,0 +1,145 @@
+package com.zalsatro.geo
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.net.Uri
+import android.os.Looper
+import android.widget.Button
+import android.widget.EditText
+import android.widget.TextView
+import com.zalsatro.geo.page.deleteuser.DeleteUserActivity
+import com.zalsatro.geo.page.login.LoginActivity
+import com.zalsatro.geo.page.modifyphone.ModifyPhoneActivity
+import com.zalsatro.geo.page.nameedit.NameEditActivity
+import com.zalsatro.geo.page.useredit.UserEditActivity
+import com.zalsatro.geo.service.db.AppDb
+import com.zalsatro.geo.service.store.GlobalState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
+import java.io.File
+
+class AccountJobsTest : AppTestBase() {
+    private fun typeAndLogin(activity: Activity, phone: String, code: () -> String) {
+        val send = activity.findViewById<Button>(R.id.button_send_code)
+        val login = activity.findViewById<Button>(R.id.button_login)
+        assertFalse(send.isEnabled)
+        activity.findViewById<EditText>(R.id.editText_phone).setText(phone)
+        val before = server.codeFor(phone, "1")
+        send.performClick()
+        assertEquals("验证码(60)", send.text.toString())
+        waitFor("code sent") { server.codeFor(phone, "1").let { it != null && it !== before } }
+        assertFalse(login.isEnabled)
+        activity.findViewById<EditText>(R.id.editText_code).setText(code())
+        login.performClick()
+    }
+
+    @Test
+    fun loginWithSmsCode() {
+        val id = registerUser("13900000001", "老王")
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        typeAndLogin(activity, "13900000001") { server.codeFor("13900000001", "1") }
+        waitFor("logged in") { GlobalState.getInstance().myState.userid == id && activity.isFinishing }
+        assertEquals("老王", GlobalState.getInstance().myState.nickname)
+    }
+
+    @Test
+    fun wrongCodeShowsServerError() {
+        registerUser("13900000002")
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        typeAndLogin(activity, "13900000002") { "0000x" }
+        waitFor("error toast") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        assertEquals(-1, GlobalState.getInstance().myState.userid)
+    }
+
+    @Test
+    fun newPhoneRegistersAndOpensProfile() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        typeAndLogin(activity, "13900000003") { server.codeFor("13900000003", "1") }
+        waitFor("profile page") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+        assertEquals(UserEditActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
+        val userid = GlobalState.getInstance().myState.userid
+        assertTrue(userid > 0)
+        val ids = AppDb.getDatabase().pushMessageDao().findForUser(userid).map { it.msgId }.toSet()
+        assertEquals(setOf("-4", "-3"), ids)
+    }
+
+    @Test
+    fun nicknameIsCheckedThenSaved() {
+        val id = registerUser("13900000004")
+        signIn(id, "13900000004")
+        val activity = Robolectric.buildActivity(NameEditActivity::class.java).setup().get()
+        val save = activity.supportActionBar!!.customView.findViewById<Button>(R.id.right_btn)
+        val edit = activity.findViewById<EditText>(R.id.name_edittext)
+        save.performClick()
+        assertEquals("昵称不能为空", ShadowToast.getTextOfLatestToast())
+        edit.setText("一二三四五六七八九")
+        save.performClick()
+        assertEquals("昵称不能大于8个字符", ShadowToast.getTextOfLatestToast())
+        edit.setText("小明")
+        save.performClick()
+        waitFor("saved") { activity.isFinishing }
+        assertEquals("小明", GlobalState.getInstance().myState.nickname)
+        val found = api("Friend/searchFriend", "userid" to id.toString(), "phone" to "13900000004")
+        assertEquals("小明", found.getJSONObject("result").getJSONArray("list").getJSONObject(0).getString("nickname"))
+    }
+
+    @Test
+    fun genderAndAvatarAreSavedOnTheServer() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        signIn(registerUser("13900000005"), "13900000005")
+        val activity = Robolectric.buildActivity(UserEditActivity::class.java).setup().get()
+        activity.findViewById<TextView>(R.id.textView_gender).performClick()
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<TextView>(R.id.female).performClick()
+        waitFor("sex saved") { GlobalState.getInstance().myState.sex == 2 }
+
+        activity.findViewById<android.view.View>(R.id.imageView_avatar).performClick()
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<TextView>(R.id.open_album).performClick()
+        val pick = shadowOf(activity).nextStartedActivityForResult
+        val image = File(app.cacheDir, "me.jpg")
+        image.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
+        waitFor("photo saved") { GlobalState.getInstance().myState.photo?.contains("/avatar/") == true }
+        val photo = java.net.URL(GlobalState.getInstance().myState.photo).readBytes()
+        assertTrue(photo.contentEquals(image.readBytes()))
+    }
+
+    @Test
+    fun changePhoneWithCodeForTheNewNumber() {
+        signIn(registerUser("13900000006"), "13900000006")
+        val activity = Robolectric.buildActivity(ModifyPhoneActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.editText_phone).setText("13900000016")
+        activity.findViewById<Button>(R.id.button_send_code).performClick()
+        waitFor("code") { server.codeFor("13900000016", "3") != null }
+        activity.findViewById<EditText>(R.id.editText_code).setText(server.codeFor("13900000016", "3"))
+        activity.supportActionBar!!.customView.findViewById<Button>(R.id.right_btn).performClick()
+        waitFor("changed") { activity.isFinishing }
+        assertEquals("13900000016", GlobalState.getInstance().myState.phone)
+    }
+
+    @Test
+    fun deleteAccountWithCode() {
+        signIn(registerUser("13900000007"), "13900000007")
+        val activity = Robolectric.buildActivity(DeleteUserActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.editText_phone).setText("13900000007")
+        activity.findViewById<Button>(R.id.button_send_code).performClick()
+        waitFor("code") { server.codeFor("13900000007", "4") != null }
+        activity.findViewById<EditText>(R.id.editText_code).setText(server.codeFor("13900000007", "4"))
+        activity.findViewById<Button>(R.id.delete_view_delete_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let {
+            (it as? android.app.AlertDialog)?.getButton(android.app.AlertDialog.BUTTON_POSITIVE)?.performClick()
+        }
+        waitFor("logged out") { !GlobalState.getInstance().isLogin() }
+        api("Tool/sendSmsCode", "phone" to "13900000007", "type" to "1")
+        assertEquals("2002", api("User/login", "phone" to "13900000007", "verifycode" to server.codeFor("13900000007", "1")).getString("errno"))
+    }
+}
