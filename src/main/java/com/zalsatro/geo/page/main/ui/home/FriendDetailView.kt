@@ -71,7 +71,7 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
         titleDeleteMap["title"] = "删除好友"
         deleteData.add(titleDeleteMap)
         friendDetailView.friendDetailInfoDeleteList.adapter = SimpleAdapter(this.activity, deleteData, R.layout.friend_detail_info_del_list_item,
-            arrayOf("title"), intArrayOf(R.id.title))
+            arrayOf("title"), intArrayOf(R.id.label_title))
         friendDetailView.friendDetailInfoDeleteList.onItemClickListener = AdapterView.OnItemClickListener(
             fun (parent: AdapterView<*>, view: View, position: Int, id: Long) {
                 onDeleteItemClicked(this, parent, view, position, id)
