@@ -118,4 +118,17 @@ class MessageJobsTest : AppTestBase() {
         idle()
         started(main) { it.getStringExtra("title") == "如何帮好友开启定位" }
     }
+
+    @Test
+    fun requestTipOpensTheRequestsTab() {
+        val me = registerUser("13600000004")
+        signIn(me, "13600000004")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        val app = RuntimeEnvironment.getApplication()
+        app.sendBroadcast(Intent(MessageReceiver.ACTION_MESSAGE).setPackage(app.packageName).putExtra("content", push("p3", 2, me)))
+        idle()
+        main.findViewById<View>(R.id.to_add_friend_button).performClick()
+        idle()
+        assertEquals(R.id.navigation_notifications, main.navController.currentDestination!!.id)
+    }
 }

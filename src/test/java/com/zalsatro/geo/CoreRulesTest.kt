@@ -1,0 +1,92 @@
+package com.zalsatro.geo
+
+import app.friend.FriendGeoHolder
+import app.message.MessageDispatcher
+import com.alibaba.fastjson.JSON
+import com.zalsatro.geo.model.FriendGeoModel
+import com.zalsatro.geo.service.db.AppDb
+import com.zalsatro.geo.service.network.ApiResponse
+import com.zalsatro.geo.service.network.ApiService
+import com.zalsatro.geo.service.network.Response
+import com.zalsatro.geo.service.store.GlobalState
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import java.net.ServerSocket
+
+class CoreRulesTest : AppTestBase() {
+    @Test
+    fun unreachableBackendStillAnswersWithAnError() {
+        val port = ServerSocket(0).use { it.localPort }
+        ApiService.baseUrl = "http://127.0.0.1:$port/"
+        var answer: Response? = null
+        ApiService.instance().sendRequest("Tool/getCommonUrl", hashMapOf("userid" to "1"), object : ApiResponse() {
+            override fun onResponse(resp: Response) {
+                answer = resp
+            }
+        })
+        waitFor("failure callback") { answer != null }
+        assertNotEquals("0", answer!!.errno)
+        assertTrue(answer!!.error!!.isNotEmpty())
+    }
+
+    @Test
+    fun pushRulesByLoginAndId() {
+        val dao = AppDb.getDatabase().pushMessageDao()
+        val base = """"msgtype":2,"userid":9,"recvuserid":-1,"shortcode":"CN","phone":"1","nickname":"n","photo":"",
+            "uriaction":"","msgtime":"2026-12-01 10:00:00","msgtitle":"t","msgcontent":"c""""
+        MessageDispatcher.handleMessage(JSON.parseObject("{$base}"))
+        assertTrue(dao.findForUser(-1).isEmpty())
+        MessageDispatcher.handleMessage(JSON.parseObject("""{"msgid":"q1",$base}"""))
+        assertEquals("q1", dao.findByMsgId("q1")!!.msgId)
+        assertNull(GlobalState.getInstance().getHomeTipsMessage())
+        signIn(registerUser("13400000001"), "13400000001")
+        MessageDispatcher.handleMessage(JSON.parseObject("""{"msgid":"q2",$base}"""))
+        assertEquals("q2", GlobalState.getInstance().getHomeTipsMessage()!!.msgId)
+        assertEquals(0, dao.countUnread(-1))
+    }
+
+    @Test
+    fun friendStatusIconsAndTexts() {
+        val holder = FriendGeoHolder()
+        val friend = FriendGeoModel()
+        friend.batlevel = 57
+        friend.signalstrength = "-1"
+        friend.nettype = 1
+        friend.wifistrength = "-1"
+        friend.remark = ""
+        friend.nickname = "阿强"
+        holder.updateModel(friend)
+        assertEquals("icon_battery_normal_5", holder.getBatteryIcon())
+        assertEquals("57%", holder.getBatteryText())
+        assertEquals("icon_signal_normal_0", holder.getSignalIcon())
+        assertFalse(holder.isWifiConnected())
+        assertEquals("阿强", holder.getDisplayName())
+        friend.batlevel = 0
+        friend.wifistrength = "2"
+        friend.remark = "表哥"
+        assertEquals("icon_battery_normal", holder.getBatteryIcon())
+        assertTrue(holder.isWifiConnected())
+        assertEquals("表哥", holder.getDisplayName())
+    }
+
+    @Test
+    fun ownStateKeepsTheLastCompleteFix() {
+        val state = GlobalState.getInstance()
+        val fix = FriendGeoModel()
+        fix.lat = 1.0
+        fix.lng = 2.0
+        fix.poi = "A"
+        state.geoState = fix
+        val partial = FriendGeoModel()
+        partial.lat = 3.0
+        state.geoState = partial
+        assertEquals(1.0, state.geoState!!.lat!!, 0.0)
+        assertFalse(state.isAutoRunOff())
+        state.lastLocUpdateTime = "2020-01-01 00:00:00"
+        assertTrue(state.isAutoRunOff())
+    }
+}
