@@ -111,10 +111,22 @@ class MiscJobsTest : AppTestBase() {
     }
 
     @Test
-    fun shareWithoutWeChatSaysSo() {
+    fun shareHandsTheWebPageToWeChat() {
         val help = Robolectric.buildActivity(HelpActivity::class.java, Intent().putExtra("type", "help")).setup().get()
-        SystemService.getInstance().handleJumpUri(help, Uri.parse("comhowzhungeo://app/jump/shareWechat?url=http%3A%2F%2Fexample.invalid&title=T&text=X"))
+        val link = Uri.parse("comhowzhungeo://app/jump/shareWechat?url=http%3A%2F%2Fexample.invalid%2Fs&title=T&text=X")
+        SystemService.getInstance().handleJumpUri(help, link)
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast())
+
+        val app = RuntimeEnvironment.getApplication()
+        val wechat = android.content.pm.PackageInfo()
+        wechat.packageName = "com.tencent.mm"
+        shadowOf(app.packageManager).installPackage(wechat)
+        SystemService.getInstance().handleJumpUri(help, link)
+        val sent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.packageName == "com.tencent.mm" }
+        val extras = sent.extras!!
+        val values = extras.keySet().map { extras.get(it) }
+        assertTrue(values.contains("http://example.invalid/s"))
+        assertTrue(values.any { it is ByteArray && it.isNotEmpty() })
     }
 
     @Test
