@@ -112,14 +112,19 @@ class AccountJobsTest : AppTestBase() {
         assertTrue(photo.contentEquals(image.readBytes()))
     }
 
+    /** Types a phone, asks for a code of the given type and types the code the server made. */
+    private fun enterPhoneAndCode(activity: Activity, phone: String, type: String) {
+        activity.findViewById<EditText>(R.id.editText_phone).setText(phone)
+        activity.findViewById<Button>(R.id.button_send_code).performClick()
+        waitFor("code") { server.codeFor(phone, type) != null }
+        activity.findViewById<EditText>(R.id.editText_code).setText(server.codeFor(phone, type))
+    }
+
     @Test
     fun changePhoneWithCodeForTheNewNumber() {
         signIn(registerUser("13900000006"), "13900000006")
         val activity = Robolectric.buildActivity(ModifyPhoneActivity::class.java).setup().get()
-        activity.findViewById<EditText>(R.id.editText_phone).setText("13900000016")
-        activity.findViewById<Button>(R.id.button_send_code).performClick()
-        waitFor("code") { server.codeFor("13900000016", "3") != null }
-        activity.findViewById<EditText>(R.id.editText_code).setText(server.codeFor("13900000016", "3"))
+        enterPhoneAndCode(activity, "13900000016", "3")
         activity.supportActionBar!!.customView.findViewById<Button>(R.id.right_btn).performClick()
         waitFor("changed") { activity.isFinishing }
         assertEquals("13900000016", GlobalState.getInstance().myState.phone)
@@ -129,10 +134,7 @@ class AccountJobsTest : AppTestBase() {
     fun deleteAccountWithCode() {
         signIn(registerUser("13900000007"), "13900000007")
         val activity = Robolectric.buildActivity(DeleteUserActivity::class.java).setup().get()
-        activity.findViewById<EditText>(R.id.editText_phone).setText("13900000007")
-        activity.findViewById<Button>(R.id.button_send_code).performClick()
-        waitFor("code") { server.codeFor("13900000007", "4") != null }
-        activity.findViewById<EditText>(R.id.editText_code).setText(server.codeFor("13900000007", "4"))
+        enterPhoneAndCode(activity, "13900000007", "4")
         activity.findViewById<Button>(R.id.delete_view_delete_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let {

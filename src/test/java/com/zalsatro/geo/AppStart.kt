@@ -1,6 +1,5 @@
 package com.zalsatro.geo
 
-import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.view.View
@@ -8,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.ui.PrivacyDialog
 import backend.BackendServer
+import com.zalsatro.geo.page.main.MainActivity
 import com.zalsatro.geo.page.splash.SplashActivity
 import com.zalsatro.geo.service.network.ApiService
 import org.junit.Test
@@ -44,9 +44,7 @@ class AppStart {
             show("guide", splash.window.decorView)
             splash.guideViews[4].findViewById<View>(R.id.button_start).performClick()
             idleUntil { shadowOf(splash).peekNextStartedActivity() != null }
-            val main = Robolectric.buildActivity(Activity::class.java.classLoader!!
-                .loadClass(shadowOf(splash).nextStartedActivity.component!!.className).asSubclass(Activity::class.java),
-                shadowOf(splash).peekNextStartedActivity()).setup().get()
+            val main = Robolectric.buildActivity(MainActivity::class.java, shadowOf(splash).nextStartedActivity).setup().get()
             idleUntil { false }
             show("main", main.window.decorView)
         } finally {
