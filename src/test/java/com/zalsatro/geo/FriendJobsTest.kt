@@ -37,26 +37,27 @@ class FriendJobsTest : AppTestBase() {
 
     private fun friendsOf(userid: Int) = api("Friend/getFriends", "userid" to userid.toString()).getJSONArray("result")
 
-    /** b asks a, a accepts; b has shared where it is. Returns b's id. */
-    private fun makeFriends(a: Int, aPhone: String, bPhone: String, bName: String): Int {
+    /**
+     * Signs in as a new user who has one friend, b, who has shared where it is, and opens the home
+     * tab once the friend list has loaded. Returns me, b, the activity and the home fragment.
+     */
+    private fun homeWithOneFriend(myPhone: String, bPhone: String, bName: String): Triple<Int, Int, Pair<MainActivity, HomeFragment>> {
+        val a = registerUser(myPhone)
+        signIn(a, myPhone)
         val b = registerUser(bPhone, bName)
-        api("Friend/requestFriend", "userid" to b.toString(), "phone" to aPhone, "verifyinfo" to "hi")
+        api("Friend/requestFriend", "userid" to b.toString(), "phone" to myPhone, "verifyinfo" to "hi")
         api("Friend/passFriend", "userid" to a.toString(), "jid" to b.toString(), "status" to "1")
         api("Tool/getShareUrl", "userid" to b.toString(), "lat" to "31.23", "lng" to "121.47", "poi" to "外滩")
-        return b
-    }
-
-    private fun homeWithFriends(): Pair<MainActivity, HomeFragment> {
-        val me = FriendGeoModel()
-        me.lat = 31.2
-        me.lng = 121.4
-        me.poi = "人民广场"
-        GlobalState.getInstance().geoState = me
+        val own = FriendGeoModel()
+        own.lat = 31.2
+        own.lng = 121.4
+        own.poi = "人民广场"
+        GlobalState.getInstance().geoState = own
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         FriendService.getInstance().loadFriendList(0)
         waitFor("friends") { GlobalState.getInstance().friendInfoList?.size == 1 }
         idle()
-        return main to currentFragment(main) as HomeFragment
+        return Triple(a, b, main to currentFragment(main) as HomeFragment)
     }
 
     @Test
@@ -114,10 +115,8 @@ class FriendJobsTest : AppTestBase() {
 
     @Test
     fun friendListAndMap() {
-        val me = registerUser("13700000021")
-        signIn(me, "13700000021")
-        val other = makeFriends(me, "13700000021", "13700000022", "小C")
-        val (main, home) = homeWithFriends()
+        val (_, other, screen) = homeWithOneFriend("13700000021", "13700000022", "小C")
+        val (main, home) = screen
         val list = home.requireView().findViewById<ListView>(R.id.home_page_friend_list)
         assertEquals(3, list.adapter.count)
         list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
@@ -135,10 +134,8 @@ class FriendJobsTest : AppTestBase() {
 
     @Test
     fun friendDetailActions() {
-        val me = registerUser("13700000031")
-        signIn(me, "13700000031")
-        val other = makeFriends(me, "13700000031", "13700000032", "小D")
-        val (main, home) = homeWithFriends()
+        val (me, other, screen) = homeWithOneFriend("13700000031", "13700000032", "小D")
+        val (main, home) = screen
         FriendGeoHolder.getInstance().updateModel(GlobalState.getInstance().friendInfoList!![0])
         home.showFriendDetail()
         val detail = home.requireView().findViewById<View>(R.id.friend_detail_panel)
