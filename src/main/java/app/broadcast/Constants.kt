@@ -39,13 +39,13 @@ class Constants {
             @JvmField val friendUpdate = "FRIEND_UPDATE"          //  好友信息更新
             @JvmField val userLogin = "USER_LOGIN"                   // 用户登录
             @JvmField val userLogout = "USER_LOGOUT"                 // 用户登出
-            @JvmField val newMessage = "NEW_MESSAGE"
-            @JvmField val updateMessage = "UPDATE_MESSAGE"
+            val newMessage = "NEW_MESSAGE"
+            val updateMessage = "UPDATE_MESSAGE"
             /**
              * Declared var, unlike most neighbours, so it can be reassigned at runtime.
              */
             @JvmField var locationChange = "LOCATION_CHANGE"             //  自身位置更新了
-            @JvmField var navUserDetailPage = "NAV_USER_DETAIL_PAGE"
+            var navUserDetailPage = "NAV_USER_DETAIL_PAGE"
             @JvmField val selectedFriendUpdate = "SELECTED_FRIEND_UPDATE"            // 选中的好友更新了
             @JvmField val mapViewSelectedFriend = "MAPVIEW_SELECTED_FRIEND"           // 定位地图中的某个好友
             @JvmField val friendListUpdate = "FRIENDLIST_UPDATE"                 // 好友列表更新
@@ -56,7 +56,7 @@ class Constants {
             @JvmField val reqDoReqFriend = "REQ_DO_REQ_FRIEND"
             @JvmField val startLocation = "START_LOCATION"
             @JvmField val enterFootPrints = "ENTER_FOOT_PRINTS"
-            @JvmField val enterWebView = "ENTER_WEB_VIEW"
+            val enterWebView = "ENTER_WEB_VIEW"
             @JvmField val enterOpenLocation = "ENTER_OPEN_LOCATION"
             @JvmField val showPrivacyListView = "SHOW_PRAVICY_LIST_VIEW"
             fun getEnterFootPrints() = enterFootPrints

@@ -8,22 +8,3 @@ open class Response {
     var error: String? = null
     var result: HashMap<String, Any>? = null
 }
-
-class ResponseFriendList {
-    var errno: String = ""
-    var error: String? = null
-    var result: ArrayList<com.zalsatro.geo.model.FriendGeoModel>? = null
-}
-
-abstract class ApiResponse {
-    abstract fun onResponse(resp: Response)
-}
-
-abstract class ApiResponseFriendList {
-    abstract fun onResponse(resp: ResponseFriendList)
-}
-
-interface HttpCallback {
-    fun failed(call: okhttp3.Call, e: java.io.IOException)
-    fun succeed(call: okhttp3.Call, response: okhttp3.Response)
-}

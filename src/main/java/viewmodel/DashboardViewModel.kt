@@ -4,10 +4,6 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import app.viewmodel.BaseViewModel
 
-class LoginViewModel : BaseViewModel()
-
-class MyViewModel : BaseViewModel()
-
 class DashboardViewModel : BaseViewModel() {
     private val _text = MutableLiveData<String>().apply {
         value = "常用功能"

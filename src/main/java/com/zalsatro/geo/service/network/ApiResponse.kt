@@ -1,0 +1,5 @@
+package com.zalsatro.geo.service.network
+
+abstract class ApiResponse {
+    abstract fun onResponse(resp: Response)
+}

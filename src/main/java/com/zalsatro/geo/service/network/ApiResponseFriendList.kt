@@ -1,0 +1,5 @@
+package com.zalsatro.geo.service.network
+
+abstract class ApiResponseFriendList {
+    abstract fun onResponse(resp: ResponseFriendList)
+}

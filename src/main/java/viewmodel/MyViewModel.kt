@@ -1,0 +1,5 @@
+package viewmodel
+
+import app.viewmodel.BaseViewModel
+
+class MyViewModel : BaseViewModel()
