@@ -15,6 +15,7 @@ import com.zalsatro.geo.model.FriendGeoModel
 import com.zalsatro.geo.page.addfriend.AddFriendActivity
 import com.zalsatro.geo.page.main.FriendWatchActivity
 import com.zalsatro.geo.page.main.MainActivity
+import com.zalsatro.geo.page.main.ui.footprints.FootprintsActivity
 import com.zalsatro.geo.page.main.ui.home.HomeFragment
 import com.zalsatro.geo.service.db.AppDb
 import com.zalsatro.geo.service.friend.FriendService
@@ -157,6 +158,14 @@ class FriendJobsTest : AppTestBase() {
         val watch = shadowOf(main).nextStartedActivity
         assertEquals(FriendWatchActivity::class.java.name, watch.component!!.className)
         assertEquals(other, watch.getIntExtra("jid", -1))
+        val watchPage = Robolectric.buildActivity(FriendWatchActivity::class.java, watch).setup().get()
+        waitFor("watch page") {
+            shadowOf(watchPage.findViewById<android.webkit.WebView>(R.id.friend_watch_webview)).lastLoadedUrl?.contains("/page/watch") == true
+        }
+        val footprints = Robolectric.buildActivity(FootprintsActivity::class.java).setup().get()
+        val coor = shadowOf(footprints.findViewById<android.webkit.WebView>(R.id.footprints_webview)).lastLoadedUrl!!
+        assertTrue(coor, coor.contains("/Location/getUserCoor?") && coor.contains("jid=$other"))
+        assertTrue(java.net.URL(coor).readText().contains("外滩"))
         detail.findViewById<Button>(R.id.friend_detail_info_navigate_btn).performClick()
         assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
 
