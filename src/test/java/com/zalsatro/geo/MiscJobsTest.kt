@@ -147,6 +147,16 @@ class MiscJobsTest : AppTestBase() {
         waitFor("reports") { answers == 2 }
         val seen = api("Friend/getFriends", "userid" to friend.toString()).getJSONArray("result").getJSONObject(0)
         assertEquals(com.zalsatro.geo.utils.DeviceUtils.getBrandName(), seen.getString("devicetype"))
+
+        DeviceInfoReporter.start()
+        try {
+            waitFor("scheduled collection") {
+                GlobalState.getInstance().deviceInfo.devicetype == com.zalsatro.geo.utils.DeviceUtils.getBrandName()
+            }
+            assertEquals(2, GlobalState.getInstance().geoState!!.deviceos)
+        } finally {
+            DeviceInfoReporter.stop()
+        }
     }
 
     @Test
