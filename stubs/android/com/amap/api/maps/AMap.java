@@ -82,10 +82,6 @@ public final class AMap {
         view.refresh();
     }
 
-    public LatLng getCameraTarget() {
-        return cameraTarget;
-    }
-
     public int getMapType() {
         return mapType;
     }

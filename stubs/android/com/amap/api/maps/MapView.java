@@ -37,11 +37,6 @@ public class MapView extends FrameLayout {
         return map;
     }
 
-    /** The info window on show, or null. */
-    public View getInfoWindowView() {
-        return infoWindow;
-    }
-
     void refresh() {
         if (Looper.myLooper() != Looper.getMainLooper()) {
             post(this::refresh);
@@ -84,7 +79,9 @@ public class MapView extends FrameLayout {
                 canvas.drawCircle(xy[0], xy[1], (float) circle.getRadius() * 2, paint);
             }
         }
-        for (Marker m : map.getMapScreenMarkers()) {
+        java.util.List<Marker> markers = map.getMapScreenMarkers();
+        markers.sort((a, b) -> Float.compare(a.getZIndex(), b.getZIndex()));
+        for (Marker m : markers) {
             if (m.getIcon() == null || m.getPosition() == null) {
                 continue;
             }

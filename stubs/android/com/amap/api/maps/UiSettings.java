@@ -15,10 +15,6 @@ public final class UiSettings {
         zoomControlsEnabled = enabled;
     }
 
-    public int getLogoBottomMargin() {
-        return logoBottomMargin;
-    }
-
     public void setLogoBottomMargin(int margin) {
         logoBottomMargin = margin;
     }

@@ -1,7 +1,7 @@
 // Stand-in for the Aliyun push SDK (not served by any registry). A push reaches the app as a
 // broadcast with one of the ACTION_* actions below (the manifest registers the app's receiver for
 // them); this receiver turns it into the matching callback. Extras: "messageId", "title",
-// "summary", "content", "extra" (JSON text), "openType", "openActivity", "openUrl".
+// "summary", "content", "extra" (JSON text), "openType".
 package com.alibaba.sdk.android.push;
 
 import android.content.BroadcastReceiver;
@@ -32,8 +32,7 @@ public abstract class MessageReceiver extends BroadcastReceiver {
         int openType = intent.getIntExtra("openType", 1);
         switch (intent.getAction()) {
             case ACTION_MESSAGE:
-                onMessage(context, new CPushMessage(intent.getStringExtra("messageId"), title,
-                        intent.getStringExtra("content")));
+                onMessage(context, new CPushMessage(intent.getStringExtra("content")));
                 break;
             case ACTION_NOTIFICATION:
                 Map<String, String> extraMap = new HashMap<>();

@@ -79,9 +79,4 @@ public final class Marker {
         infoWindowShown = infoWindowEnable;
         onChange.run();
     }
-
-    public void hideInfoWindow() {
-        infoWindowShown = false;
-        onChange.run();
-    }
 }
