@@ -4,6 +4,7 @@ import android.app.Application
 import com.alibaba.sdk.android.push.CommonCallback
 import com.alibaba.sdk.android.push.noonesdk.PushServiceFactory
 import com.umeng.commonsdk.UMConfigure
+import com.zalsatro.geo.service.db.AppDb
 import com.zalsatro.geo.service.friend.FriendService
 import com.zalsatro.geo.service.network.DeviceInfoReporter
 import com.zalsatro.geo.service.store.AppHolder
@@ -38,6 +39,12 @@ class HZApp : Application() {
     fun start() {
         DeviceInfoReporter.start()
         FriendService.instance.startPolling()
+        val state = GlobalState.instance
+        if (!state.myState.isDefaultMessageAdded) {
+            AppDb.instance.insertWelcomeMessages()
+            state.myState.isDefaultMessageAdded = true
+            state.store()
+        }
     }
 
     fun getApplication(): Application = this

@@ -110,6 +110,24 @@ class AccountJobsTest : AppTestBase() {
         waitFor("photo saved") { GlobalState.getInstance().myState.photo?.contains("/avatar/") == true }
         val photo = java.net.URL(GlobalState.getInstance().myState.photo).readBytes()
         assertTrue(photo.contentEquals(image.readBytes()))
+
+        // By camera: capture, crop, upload. On a phone the public Pictures folder lies in external
+        // storage, as the FileProvider's paths expect; Robolectric keeps them apart.
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
+            android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).parentFile!!.toPath())
+        val albumPhoto = GlobalState.getInstance().myState.photo
+        activity.findViewById<android.view.View>(R.id.imageView_avatar).performClick()
+        shadowOf(app).latestPopupWindow!!.contentView.findViewById<TextView>(R.id.open_from_camera).performClick()
+        val capture = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        val crop = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("com.android.camera.action.CROP", crop.intent.action)
+        val cropped = File(app.cacheDir, "cropped.jpg")
+        cropped.outputStream().use { Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(cropped)))
+        waitFor("camera photo saved") { GlobalState.getInstance().myState.photo.let { it != albumPhoto && it?.contains("/avatar/") == true } }
+        assertTrue(java.net.URL(GlobalState.getInstance().myState.photo).readBytes().contentEquals(cropped.readBytes()))
     }
 
     /** Types a phone, asks for a code of the given type and types the code the server made. */

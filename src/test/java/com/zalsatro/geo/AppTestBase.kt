@@ -74,8 +74,8 @@ abstract class AppTestBase {
     }
 
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
-    fun waitFor(what: String = "condition", condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+    fun waitFor(what: String = "condition", seconds: Int = 10, condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + seconds * 1000L
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper()
             if (condition()) return

@@ -13,6 +13,7 @@ import app.friend.FriendGeoHolder
 import com.amap.api.maps.AMap
 import com.zalsatro.geo.model.FriendGeoModel
 import com.zalsatro.geo.page.addfriend.AddFriendActivity
+import com.zalsatro.geo.page.login.LoginActivity
 import com.zalsatro.geo.page.main.FriendWatchActivity
 import com.zalsatro.geo.page.main.MainActivity
 import com.zalsatro.geo.page.main.ui.footprints.FootprintsActivity
@@ -20,6 +21,7 @@ import com.zalsatro.geo.page.main.ui.home.HomeFragment
 import com.zalsatro.geo.service.db.AppDb
 import com.zalsatro.geo.service.friend.FriendService
 import com.zalsatro.geo.service.store.GlobalState
+import com.zalsatro.geo.service.system.SystemService
 import deviceid.DeviceIdStore
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -38,6 +40,23 @@ class FriendJobsTest : AppTestBase() {
 
     private fun friendsOf(userid: Int) = api("Friend/getFriends", "userid" to userid.toString()).getJSONArray("result")
 
+    /** Makes a and b friends on the backend; b has shared where it is. */
+    private fun befriend(a: Int, aPhone: String, b: Int) {
+        api("Friend/requestFriend", "userid" to b.toString(), "phone" to aPhone, "verifyinfo" to "hi")
+        api("Friend/passFriend", "userid" to a.toString(), "jid" to b.toString(), "status" to "1")
+        api("Tool/getShareUrl", "userid" to b.toString(), "lat" to "31.23", "lng" to "121.47", "poi" to "外滩")
+    }
+
+    /** Whether the view and every parent up to the row are visible. */
+    private fun shownIn(row: View, view: View): Boolean =
+        view.visibility == View.VISIBLE && (view === row || shownIn(row, view.parent as View))
+
+    private fun texts(view: View): List<String> = when (view) {
+        is android.widget.TextView -> listOf(view.text.toString())
+        is android.view.ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     /**
      * Signs in as a new user who has one friend, b, who has shared where it is, and opens the home
      * tab once the friend list has loaded. Returns me, b, the activity and the home fragment.
@@ -46,13 +65,13 @@ class FriendJobsTest : AppTestBase() {
         val a = registerUser(myPhone)
         signIn(a, myPhone)
         val b = registerUser(bPhone, bName)
-        api("Friend/requestFriend", "userid" to b.toString(), "phone" to myPhone, "verifyinfo" to "hi")
-        api("Friend/passFriend", "userid" to a.toString(), "jid" to b.toString(), "status" to "1")
-        api("Tool/getShareUrl", "userid" to b.toString(), "lat" to "31.23", "lng" to "121.47", "poi" to "外滩")
+        befriend(a, myPhone, b)
         val own = FriendGeoModel()
+        own.jid = a
         own.lat = 31.2
         own.lng = 121.4
         own.poi = "人民广场"
+        own.locutime = "2026-12-01 10:00:00"
         GlobalState.getInstance().geoState = own
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         FriendService.getInstance().loadFriendList(0)
@@ -84,6 +103,7 @@ class FriendJobsTest : AppTestBase() {
         waitFor("state refreshed") {
             list.adapter.getView(0, null, list).findViewById<android.widget.TextView>(R.id.add_friend_status).text.toString() == "已请求"
         }
+        assertTrue("loading dialog dismissed", activity.loadingDialog?.isShowing != true)
 
         edit.setText("13700000009")
         edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -92,22 +112,58 @@ class FriendJobsTest : AppTestBase() {
         }
         list.adapter.getView(0, null, list).findViewById<Button>(R.id.add_friend_btn).performClick()
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast())
+
+        // An invite leaves the common URLs cached.
+        SystemService.getInstance().fetchCommonUrls(object : SystemService.DataCallback {
+            override fun onResult(success: Boolean, result: Map<String, Any>?) {}
+        })
+        waitFor("common urls") { SystemService.getInstance().getCachedData() != null }
+        val wechat = android.content.pm.PackageInfo()
+        wechat.packageName = "com.tencent.mm"
+        shadowOf(activity.packageManager).installPackage(wechat)
+        val here = FriendGeoModel()
+        here.lat = 31.2
+        here.lng = 121.4
+        here.poi = "人民广场"
+        GlobalState.getInstance().geoState = here
+        list.adapter.getView(0, null, list).findViewById<Button>(R.id.add_friend_btn).performClick()
+        waitFor("sent to WeChat") {
+            generateSequence { shadowOf(activity.application).nextStartedActivity }.any { it.component?.packageName == "com.tencent.mm" }
+        }
+        assertTrue(SystemService.getInstance().getCachedData()!!["kefuurl"].toString().endsWith("/page/kefu"))
     }
 
     @Test
     fun acceptRequestFromNotifications() {
         val me = registerUser("13700000011")
         val other = registerUser("13700000012", "小B")
+        val gone = registerUser("13700000013", "小G")
         signIn(me, "13700000011")
         api("Friend/requestFriend", "userid" to other.toString(), "phone" to "13700000011", "verifyinfo" to "hi")
+        api("Friend/requestFriend", "userid" to gone.toString(), "phone" to "13700000011", "verifyinfo" to "hi")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         FriendService.getInstance().loadFriendList(0)
-        waitFor("request loaded") { GlobalState.getInstance().getReqFriendInfoList().size == 1 }
+        waitFor("requests loaded") { GlobalState.getInstance().getReqFriendInfoList().size == 2 }
         main.binding.navView.selectedItemId = R.id.navigation_notifications
         idle()
         val list = currentFragment(main).requireView().findViewById<ListView>(R.id.notification_addFriendListView)
-        assertEquals(1, list.adapter.count)
-        list.adapter.getView(0, null, list).findViewById<Button>(R.id.accept_friend_btn).performClick()
+        assertEquals(2, list.adapter.count)
+        val density = main.resources.displayMetrics.density
+        for (i in 0 until 2) {
+            val row = list.adapter.getView(i, null, list)
+            row.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED)
+            assertTrue("request row fits its 100dp: ${row.measuredHeight / density}", row.measuredHeight <= 100 * density)
+        }
+        fun rowOf(jid: Int) = (0 until 2).first { (list.adapter.getItem(it) as FriendGeoModel).jid == jid }
+
+        // A request from an account deleted since is refused by the server.
+        api("Tool/sendSmsCode", "phone" to "13700000013", "type" to "4")
+        api("User/deleteUser", "userid" to gone.toString(), "phone" to "13700000013", "verifycode" to server.codeFor("13700000013", "4"))
+        list.adapter.getView(rowOf(gone), null, list).findViewById<Button>(R.id.accept_friend_btn).performClick()
+        waitFor("refused") { ShadowToast.getTextOfLatestToast() == "没有该好友申请" }
+        assertTrue(AppDb.getDatabase().pushMessageDao().findForUser(me).none { it.msgType == 5 })
+
+        list.adapter.getView(rowOf(other), null, list).findViewById<Button>(R.id.accept_friend_btn).performClick()
         waitFor("accepted") { ShadowToast.getTextOfLatestToast() == "小B成为您的好友" }
         assertEquals(1, friendsOf(me).getJSONObject(0).getIntValue("status"))
         assertTrue(AppDb.getDatabase().pushMessageDao().findForUser(me).any { it.msgType == 5 && it.userId == other })
@@ -120,11 +176,22 @@ class FriendJobsTest : AppTestBase() {
         val (main, home) = screen
         val list = home.requireView().findViewById<ListView>(R.id.home_page_friend_list)
         assertEquals(3, list.adapter.count)
-        list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
+        val map = DeviceIdStore.getMapView().mapview!!.map
+        assertEquals("own and friend markers before any tap", 2, map.mapScreenMarkers.size)
+        val row = list.adapter.getView(1, null, list)
+        val address = row.findViewById<android.widget.TextView>(R.id.friend_list_address)
+        assertEquals("外滩", address.text.toString())
+        assertTrue(shownIn(row, address) && shownIn(row, row.findViewById(R.id.friend_list_distance)))
+        assertTrue(texts(list.adapter.getView(2, null, list)).contains("添加好友"))
+
+        list.performItemClick(row, 1, 1)
         idle()
         assertEquals(other, FriendGeoHolder.getInstance().model.jid)
-        val map = DeviceIdStore.getMapView().mapview!!.map
         waitFor("friend marker") { map.mapScreenMarkers.any { (it.`object` as FriendGeoModel).jid == other } }
+        val window = DeviceIdStore.getMapView().mapview!!.getChildAt(0)
+        assertTrue(texts(window).contains("小C"))
+        window.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST))
+        assertTrue("info window leaves the map visible", window.measuredHeight < 1920 / 2)
 
         home.requireView().findViewById<Button>(R.id.mapview_ctl_mode).performClick()
         assertEquals(AMap.MAP_TYPE_SATELLITE, map.mapType)
@@ -176,5 +243,55 @@ class FriendJobsTest : AppTestBase() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
         waitFor("deleted") { ShadowToast.getTextOfLatestToast() == "删除成功" }
         assertEquals(0, friendsOf(me).size)
+    }
+
+    @Test
+    fun loginInsideTheAppLoadsFriendsByPolling() {
+        val me = registerUser("13700000041")
+        val other = registerUser("13700000042", "小E")
+        befriend(me, "13700000041", other)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup()
+        main.pause().stop()
+        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        login.findViewById<EditText>(R.id.editText_phone).setText("13700000041")
+        login.findViewById<Button>(R.id.button_send_code).performClick()
+        waitFor("code") { server.codeFor("13700000041", "1") != null }
+        login.findViewById<EditText>(R.id.editText_code).setText(server.codeFor("13700000041", "1"))
+        login.findViewById<Button>(R.id.button_login).performClick()
+        try {
+            waitFor("friends polled after login", 45) { GlobalState.getInstance().friendInfoList?.any { it.jid == other } == true }
+        } finally {
+            FriendService.getInstance().stopPolling()
+        }
+    }
+
+    @Test
+    fun friendWithLocationOffGetsReminder() {
+        val me = registerUser("13700000051")
+        val other = registerUser("13700000052", "小F")
+        befriend(me, "13700000051", other)
+        // The friend's phone opens the app without the location permission and reports it.
+        signIn(other, "13700000052")
+        val friendPhone = Robolectric.buildActivity(MainActivity::class.java).setup()
+        waitFor("permission reported") { friendsOf(me).getJSONObject(0).getIntValue("alocation") == 2 }
+        friendPhone.pause().stop().destroy()
+
+        signIn(me, "13700000051")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        FriendService.getInstance().loadFriendList(0)
+        waitFor("friends") { GlobalState.getInstance().friendInfoList?.size == 1 }
+        idle()
+        val list = (currentFragment(main) as HomeFragment).requireView().findViewById<ListView>(R.id.home_page_friend_list)
+        list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
+        idle()
+        val remind = DeviceIdStore.getMapView().mapview!!.getChildAt(0).findViewById<Button>(R.id.friend_detail_info_openLocation)
+        assertEquals("提醒他", remind.text.toString())
+        remind.performClick()
+        var help: Intent? = null
+        waitFor("friend help page") {
+            help = shadowOf(main).nextStartedActivity ?: help
+            help?.component?.className == com.zalsatro.geo.page.help.HelpActivity::class.java.name
+        }
+        assertTrue(help!!.getStringExtra("url")!!.contains("/page/course"))
     }
 }

@@ -131,4 +131,24 @@ class MessageJobsTest : AppTestBase() {
         idle()
         assertEquals(R.id.navigation_notifications, main.navController.currentDestination!!.id)
     }
+
+    @Test
+    fun friendMessageOpensTheFriendOnHome() {
+        val me = registerUser("13600000011")
+        val friend = registerUser("13600000012", "小友")
+        api("Friend/requestFriend", "userid" to friend.toString(), "phone" to "13600000011")
+        api("Friend/passFriend", "userid" to me.toString(), "jid" to friend.toString(), "status" to "1")
+        signIn(me, "13600000011")
+        dao.insert(PushMessage("f1", 4, friend, me, "CN", "", "小友", "", "", "2026-12-01 10:00:00", "小友的消息", "内容", "", 0, 0, ""))
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        com.zalsatro.geo.service.friend.FriendService.getInstance().loadFriendList(0)
+        waitFor("friends") { GlobalState.getInstance().friendInfoList?.size == 1 }
+        main.binding.navView.selectedItemId = R.id.navigation_notifications
+        idle()
+        val list = main.findViewById<ListView>(R.id.notification_normalMessagelistView)
+        list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
+        idle()
+        assertEquals(friend, FriendGeoHolder.getInstance().model.jid)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.friend_detail_panel).visibility)
+    }
 }

@@ -148,12 +148,24 @@ class MiscJobsTest : AppTestBase() {
         val seen = api("Friend/getFriends", "userid" to friend.toString()).getJSONArray("result").getJSONObject(0)
         assertEquals(com.zalsatro.geo.utils.DeviceUtils.getBrandName(), seen.getString("devicetype"))
 
+        val here = FriendGeoModel()
+        here.lat = 30.2741
+        here.lng = 120.1551
+        here.poi = "西湖"
+        here.locutime = com.zalsatro.geo.utils.CommonUtils.formatDate(java.util.Date())
+        GlobalState.getInstance().geoState = here
         DeviceInfoReporter.start()
         try {
-            waitFor("scheduled collection") {
-                GlobalState.getInstance().deviceInfo.devicetype == com.zalsatro.geo.utils.DeviceUtils.getBrandName()
-            }
+            // The friend now sees this phone's position and battery, and its footprints list it.
+            fun mine() = api("Friend/getFriends", "userid" to friend.toString()).getJSONArray("result").getJSONObject(0)
+            waitFor("scheduled collection uploaded") { mine().getDouble("lat") == 30.2741 }
+            assertEquals(com.zalsatro.geo.utils.DeviceUtils.getBrandName(), GlobalState.getInstance().deviceInfo.devicetype)
             assertEquals(2, GlobalState.getInstance().geoState!!.deviceos)
+            assertEquals("西湖", mine().getString("poi"))
+            assertEquals(GlobalState.getInstance().geoState!!.batlevel, mine().getInteger("batlevel"))
+            val day = here.locutime!!.substring(0, 10)
+            val page = java.net.URL("http://127.0.0.1:${server.port()}/Location/getUserCoor?userid=$friend&jid=$me&day=$day").readText()
+            assertTrue(page, page.contains("西湖") && page.contains("30.2741"))
         } finally {
             DeviceInfoReporter.stop()
         }

@@ -33,6 +33,17 @@ class StartJobsTest : AppTestBase() {
     private fun startedClass(activity: android.app.Activity) =
         shadowOf(activity).nextStartedActivity?.component?.className
 
+    /** The device's GPS reports a fix now. */
+    private fun simulateFix(latitude: Double, longitude: Double) {
+        val fix = Location(LocationManager.GPS_PROVIDER)
+        fix.latitude = latitude
+        fix.longitude = longitude
+        fix.time = System.currentTimeMillis()
+        val manager = RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE) as LocationManager
+        shadowOf(manager).simulateLocation(fix)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun consentThenGuideThenMain() {
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
@@ -53,6 +64,17 @@ class StartJobsTest : AppTestBase() {
         waitFor("main page") { shadowOf(splash).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, startedClass(splash))
         assertEquals("1.3.1220250916004435", GlobalState.getInstance().myState.autoEnterMainPage)
+
+        // The first start adds the two welcome messages; the sign-up one opens login.
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.navView.selectedItemId = R.id.navigation_notifications
+        shadowOf(Looper.getMainLooper()).idle()
+        val list = main.findViewById<android.widget.ListView>(R.id.notification_normalMessagelistView)
+        val ids = (0 until list.adapter.count).map { (list.adapter.getItem(it) as com.zalsatro.geo.service.db.PushMessage).msgId }
+        assertEquals(setOf("-6", "0"), ids.toSet())
+        val signUp = ids.indexOf("-6")
+        list.performItemClick(list.adapter.getView(signUp, null, list), signUp, signUp.toLong())
+        assertEquals(com.zalsatro.geo.page.login.LoginActivity::class.java.name, startedClass(main))
     }
 
     @Test
@@ -100,12 +122,7 @@ class StartJobsTest : AppTestBase() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.sendCommandWithParams(Constants.FriendEvents.startLocation, null)
         shadowOf(Looper.getMainLooper()).idle()
-        val fix = Location(LocationManager.GPS_PROVIDER)
-        fix.latitude = 31.2304
-        fix.longitude = 121.4737
-        fix.time = System.currentTimeMillis()
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).simulateLocation(fix)
-        shadowOf(Looper.getMainLooper()).idle()
+        simulateFix(31.2304, 121.4737)
         assertEquals(31.2304, GlobalState.getInstance().geoState!!.lat!!, 1e-9)
         assertNotNull(GlobalState.getInstance().lastLocUpdateTime)
         val markers = DeviceIdStore.getMapView().mapview!!.map.mapScreenMarkers
@@ -119,5 +136,24 @@ class StartJobsTest : AppTestBase() {
         assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
         val info = app.packageManager.getActivityInfo(ComponentName(app, WXEntryActivity::class.java), 0)
         assertTrue(info.exported)
+    }
+
+    @Test
+    fun panelLocationGrantStartsUpdatesWithoutCamera() {
+        val app = RuntimeEnvironment.getApplication()
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.binding.navView.selectedItemId = R.id.navigation_my
+        shadowOf(Looper.getMainLooper()).idle()
+        main.sendCommandWithParams(Constants.FriendEvents.showPrivacyListView, null)
+        shadowOf(Looper.getMainLooper()).idle()
+        main.findViewById<android.view.View>(R.id.location_item).performClick()
+        val asked = shadowOf(main).lastRequestedPermission
+        shadowOf(app).grantPermissions(*asked.requestedPermissions)
+        main.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions,
+            IntArray(asked.requestedPermissions.size) { android.content.pm.PackageManager.PERMISSION_GRANTED })
+        assertTrue("no camera", generateSequence { shadowOf(main).nextStartedActivityForResult }
+            .none { it.intent.action == android.provider.MediaStore.ACTION_IMAGE_CAPTURE })
+        simulateFix(30.2741, 120.1551)
+        assertEquals(30.2741, GlobalState.getInstance().geoState!!.lat!!, 1e-9)
     }
 }

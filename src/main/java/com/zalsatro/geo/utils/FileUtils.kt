@@ -94,13 +94,14 @@ object FileUtils {
             // same second.
             val imageName = if (isCrop) "IMG_${timeStamp}_CROP.jpg" else "IMG_$timeStamp.jpg"
             // From Android R on, a MediaStore row is also inserted and its Uri kept in
-            // lastInsertedUri. Below R the field keeps whatever an earlier call set.
+            // lastInsertedUri (null when the system refuses the row; the file is still made).
+            // Below R the field keeps whatever an earlier call set.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val values = ContentValues()
                 values.put(MediaStore.Images.Media.DATA, file.absolutePath)
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, imageName)
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-                lastInsertedUri = AppHolder.instance().contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+                lastInsertedUri = runCatching { AppHolder.instance().contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) }.getOrNull()
             }
 
             //创建存储图片的文件

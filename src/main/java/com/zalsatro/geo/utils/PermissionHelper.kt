@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import androidx.core.app.ActivityCompat
+import com.zalsatro.geo.page.main.MainActivity
 
 /**
  * Opens the system settings pages and permission requests that the help pages link to.
@@ -50,7 +51,7 @@ class PermissionHelper {
     fun requestLocationPermission() = ActivityCompat.requestPermissions(
         activity,
         arrayOf(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION),
-        100
+        MainActivity.LOCATION_REQUEST
     )
 
     fun requestIgnoreBatteryOptimization() = open(Settings.ACTION_REQUEST_IGNORE_BATTERY_OPTIMIZATIONS, true)

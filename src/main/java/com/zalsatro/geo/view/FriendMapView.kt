@@ -456,10 +456,10 @@ class FriendMapView(
         val currentModel1 = this.primaryModel
         val currentModel2 = this.secondaryModel
 
-        // The secondary model is selected only when its jid differs from the primary's; otherwise
-        // the primary is.
+        // The secondary model is selected only when it has a position and its jid differs from the
+        // primary's; otherwise the primary is.
         val actualModel = (
-                if (currentModel2 != null && currentModel1 != null &&
+                if (currentModel2 != null && currentModel1 != null && currentModel2.lat != null &&
                 currentModel2.jid != this.primaryModel.jid) this.secondaryModel
                 else currentModel1
                 )

@@ -27,7 +27,10 @@ import com.zalsatro.geo.page.help.HelpActivity
 import com.zalsatro.geo.page.main.ui.pravicy.PravicyListView
 import com.zalsatro.geo.page.useredit.ui.useredit.UserAvatarEditService
 import com.zalsatro.geo.service.db.AppDb
+import com.zalsatro.geo.service.friend.FriendService
+import com.zalsatro.geo.service.network.ApiResponse
 import com.zalsatro.geo.service.network.DeviceInfoReporter
+import com.zalsatro.geo.service.network.Response
 import com.zalsatro.geo.service.store.GlobalState
 import com.zalsatro.geo.service.system.SystemService
 import com.zalsatro.geo.utils.CommonUtils
@@ -93,7 +96,7 @@ class MainActivity : BaseActivity("首页"), LocationListener {
                 startActivity(web)
             }
             Constants.FriendEvents.updateMessage, Constants.FriendEvents.newMessage -> refreshBadge()
-            Constants.FriendEvents.navUserDetailPage -> binding.navView.selectedItemId = R.id.navigation_home
+            Constants.FriendEvents.userLogin -> FriendService.instance.run { stopPolling(); startPolling() }
         }
     }
 
@@ -112,7 +115,11 @@ class MainActivity : BaseActivity("首页"), LocationListener {
     private fun refreshPravicyListView() {
         val view = binding.pravicyListView
         val location = DeviceInfoReporter.hasFineLocationPermission()
-        view.setNotificationCheckState(DeviceInfoReporter.areNotificationsEnabled())
+        val notifications = DeviceInfoReporter.areNotificationsEnabled()
+        DeviceInfoReporter.uploadPermissionStatus(if (notifications) 1 else 0, if (location) 1 else 0, object : ApiResponse() {
+            override fun onResponse(resp: Response) {}
+        })
+        view.setNotificationCheckState(notifications)
         view.setLocationCheckState(location)
         view.setBackgroundRunCheckState(DeviceInfoReporter.hasBackgroundLocationPermission())
         view.setButtonEnable(location)
@@ -213,6 +220,6 @@ class MainActivity : BaseActivity("首页"), LocationListener {
     }
 
     companion object {
-        private const val LOCATION_REQUEST = 200
+        const val LOCATION_REQUEST = 200
     }
 }

@@ -44,6 +44,7 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
     var viewPager: ViewPager? = null
 
     var isContentInitialized = false
+    private var privacyDialog: PrivacyDialog? = null
 
 
     private fun initDots(){
@@ -201,6 +202,8 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
     }
 
     fun showPrivacyDialog(){
+        // onResume re-runs the check after each agreement link; one dialog is enough.
+        if (privacyDialog?.isShowing == true) return
         val privacyDialog = PrivacyDialog(this,
             title = "个人隐私保护指引",
             message = "尊敬的用户：\n" +
@@ -238,6 +241,7 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
                 }
             }
         )
+        this.privacyDialog = privacyDialog
         privacyDialog.show()
     }
 

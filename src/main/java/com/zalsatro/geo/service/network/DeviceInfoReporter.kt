@@ -11,6 +11,8 @@ import android.telephony.SignalStrength
 import androidx.annotation.RequiresApi
 import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
+import com.alibaba.fastjson.JSON
+import com.zalsatro.geo.model.FriendGeoModel
 import com.zalsatro.geo.service.store.AppHolder
 import com.zalsatro.geo.service.store.GlobalState
 import com.zalsatro.geo.utils.BatteryUtils
@@ -93,6 +95,19 @@ object DeviceInfoReporter {
         // Only this method calls store(). Values set by the listener callbacks below are persisted
         // on the next scheduled run.
         GlobalState.instance().store()
+        uploadGeoState(geoState)
+    }
+
+    /** Sends the own state's fields, as friends see them, for signed-in users only. */
+    private fun uploadGeoState(geoState: FriendGeoModel) {
+        if (geoState.jid > 0) {
+            val param = HashMap<String, String>()
+            (JSON.toJSON(geoState) as Map<*, *>).forEach { (key, value) -> param[key.toString()] = value.toString() }
+            param["userid"] = geoState.jid.toString()
+            ApiService.instance().sendRequest("Location/updateUserCoor", param, object : ApiResponse() {
+                override fun onResponse(resp: Response) {}
+            })
+        }
     }
     /**
      * Both callbacks update state only when the reported value is usable.

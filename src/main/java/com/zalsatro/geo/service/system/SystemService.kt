@@ -226,10 +226,8 @@ class SystemService {
         ApiService.instance().sendRequest("Tool/getShareUrl", params, object : ApiResponse() {
             override fun onResponse(response: Response) {
                 if (response.errno.startsWith("0")) {
-                    // Overwrites the same cachedData that loadCommonUrls returns while userId
-                    // still matches.
-                    cachedData = response.result
-                    onResp.onResult(true, cachedData)
+                    // Handed on without caching: cachedData holds the common URLs.
+                    onResp.onResult(true, response.result)
                 } else {
                     onResp.onResult(false, null)
                 }

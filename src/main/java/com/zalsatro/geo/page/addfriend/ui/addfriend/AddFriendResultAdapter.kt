@@ -150,7 +150,8 @@ class AddFriendResultAdapter(var activity: BaseActivity, var fragment: AddFriend
                 // The toasts and fragment call are posted to the UI thread, since the response
                 // callback is not assumed to arrive on it.
                 activity.runOnUiThread {
-                    if (resp.errno.contains("0")) {
+                    activity.dismissLoading()
+                    if (resp.errno.startsWith("0")) {
                         Toast.makeText(activity.applicationContext, "添加好友申请成功", Toast.LENGTH_SHORT).show()
                         // The search is re-run with the same phone so the row redraws with its new
                         // friend state.

@@ -321,9 +321,8 @@ class NotificationsFragment : BaseFragment("消息") {
                     requireActivity().runOnUiThread {
 
 
-                        // Success is taken as errno containing "0" anywhere in it. Anything else
-                        // shows resp.error.
-                        if (resp.errno.contains("0")) {
+                        // Success is an errno starting with "0". Anything else shows resp.error.
+                        if (resp.errno.startsWith("0")) {
 
                             // 同意请求后要删除首页的消息显示
                             if (GlobalState.getInstance().getHomeTipsMessage() != null
