@@ -44,7 +44,7 @@ class AccountJobsTest : AppTestBase() {
     @Test
     fun loginWithSmsCode() {
         val id = registerUser("13900000001", "老王")
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val activity = launch(LoginActivity::class.java)
         typeAndLogin(activity, "13900000001") { server.codeFor("13900000001", "1") }
         waitFor("logged in") { GlobalState.getInstance().myState.userid == id && activity.isFinishing }
         assertEquals("老王", GlobalState.getInstance().myState.nickname)
@@ -53,7 +53,7 @@ class AccountJobsTest : AppTestBase() {
     @Test
     fun wrongCodeShowsServerError() {
         registerUser("13900000002")
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val activity = launch(LoginActivity::class.java)
         typeAndLogin(activity, "13900000002") { "0000x" }
         waitFor("error toast") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
         assertEquals(-1, GlobalState.getInstance().myState.userid)
@@ -61,7 +61,7 @@ class AccountJobsTest : AppTestBase() {
 
     @Test
     fun newPhoneRegistersAndOpensProfile() {
-        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val activity = launch(LoginActivity::class.java)
         typeAndLogin(activity, "13900000003") { server.codeFor("13900000003", "1") }
         waitFor("profile page") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         assertEquals(UserEditActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
@@ -151,7 +151,7 @@ class AccountJobsTest : AppTestBase() {
     @Test
     fun deleteAccountWithCode() {
         signIn(registerUser("13900000007"), "13900000007")
-        val activity = Robolectric.buildActivity(DeleteUserActivity::class.java).setup().get()
+        val activity = launch(DeleteUserActivity::class.java)
         enterPhoneAndCode(activity, "13900000007", "4")
         activity.findViewById<Button>(R.id.delete_view_delete_button).performClick()
         shadowOf(Looper.getMainLooper()).idle()

@@ -32,6 +32,18 @@ abstract class AppTestBase {
         fun stopServer() = server.stop()
     }
 
+    private val launched = mutableListOf<org.robolectric.android.controller.ActivityController<*>>()
+
+    /**
+     * Shows an activity that is destroyed after the test: its send-code countdown ticks on a timer
+     * thread and would otherwise lay out its old views during a later test.
+     */
+    fun <T : android.app.Activity> launch(type: Class<T>): T =
+        org.robolectric.Robolectric.buildActivity(type).setup().also { launched.add(it) }.get()
+
+    @org.junit.After
+    fun destroyLaunched() = launched.forEach { runCatching { it.pause().stop().destroy() } }
+
     @Before
     fun pointAtServer() {
         ApiService.baseUrl = "http://127.0.0.1:${server.port()}/"

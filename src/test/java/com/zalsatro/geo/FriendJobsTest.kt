@@ -252,7 +252,7 @@ class FriendJobsTest : AppTestBase() {
         befriend(me, "13700000041", other)
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         main.pause().stop()
-        val login = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        val login = launch(LoginActivity::class.java)
         login.findViewById<EditText>(R.id.editText_phone).setText("13700000041")
         login.findViewById<Button>(R.id.button_send_code).performClick()
         waitFor("code") { server.codeFor("13700000041", "1") != null }
