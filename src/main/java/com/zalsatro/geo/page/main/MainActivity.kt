@@ -96,7 +96,7 @@ class MainActivity : BaseActivity("首页"), LocationListener {
                 startActivity(web)
             }
             Constants.FriendEvents.updateMessage, Constants.FriendEvents.newMessage -> refreshBadge()
-            Constants.FriendEvents.userLogin -> FriendService.instance.run { stopPolling(); startPolling() }
+            Constants.FriendEvents.userLogin -> FriendService.instance.startPolling()
         }
     }
 

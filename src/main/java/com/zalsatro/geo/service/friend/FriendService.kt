@@ -93,6 +93,8 @@ class FriendService {
 
     private var timer : Timer? = null
     fun startPolling() {
+        // A new start replaces the running timer, so a later login never leaves two of them.
+        stopPolling()
         if (GlobalState.instance.myState.userid <= 0) {
             return
         }
