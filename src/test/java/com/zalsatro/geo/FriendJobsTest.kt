@@ -20,6 +20,7 @@ import com.zalsatro.geo.page.main.ui.footprints.FootprintsActivity
 import com.zalsatro.geo.page.main.ui.home.HomeFragment
 import com.zalsatro.geo.service.db.AppDb
 import com.zalsatro.geo.service.friend.FriendService
+import com.zalsatro.geo.service.network.DeviceInfoReporter
 import com.zalsatro.geo.service.store.GlobalState
 import com.zalsatro.geo.service.system.SystemService
 import deviceid.DeviceIdStore
@@ -27,6 +28,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
@@ -183,6 +185,13 @@ class FriendJobsTest : AppTestBase() {
         assertEquals("外滩", address.text.toString())
         assertTrue(shownIn(row, address) && shownIn(row, row.findViewById(R.id.friend_list_distance)))
         assertTrue(texts(list.adapter.getView(2, null, list)).contains("添加好友"))
+        // The time shows at any battery level; a low level shows beside it.
+        for (level in listOf(64, 10)) {
+            GlobalState.getInstance().friendInfoList!![0].batlevel = level
+            val shown = list.adapter.getView(1, null, list)
+            assertTrue(shownIn(shown, shown.findViewById(R.id.friend_list_time)))
+            assertEquals(level < 20, shownIn(shown, shown.findViewById(R.id.friend_list_battry_level)))
+        }
 
         list.performItemClick(row, 1, 1)
         idle()
@@ -263,6 +272,27 @@ class FriendJobsTest : AppTestBase() {
         } finally {
             FriendService.getInstance().stopPolling()
         }
+    }
+
+    @Test
+    fun stateWithoutFixKeepsFriendsListLoading() {
+        val me = registerUser("13700000061")
+        val other = registerUser("13700000062")
+        befriend(me, "13700000061", other)
+        signIn(me, "13700000061")
+        val battery = RuntimeEnvironment.getApplication().getSystemService(android.os.BatteryManager::class.java)
+        shadowOf(battery).setIntProperty(android.os.BatteryManager.BATTERY_PROPERTY_CAPACITY, 64)
+        DeviceInfoReporter.start()
+        try {
+            waitFor("state uploaded") { friendsOf(other)?.getJSONObject(0)?.getIntValue("batlevel") == 64 }
+        } finally {
+            DeviceInfoReporter.stop()
+        }
+        // With no fix here, the friend's phone still loads its list, with this phone's battery.
+        signIn(other, "13700000062")
+        FriendService.getInstance().loadFriendList(0)
+        waitFor("friend list") { GlobalState.getInstance().friendInfoList?.size == 1 }
+        assertEquals(64, GlobalState.getInstance().friendInfoList!![0].batlevel)
     }
 
     @Test

@@ -98,11 +98,11 @@ object DeviceInfoReporter {
         uploadGeoState(geoState)
     }
 
-    /** Sends the own state's fields, as friends see them, for signed-in users only. */
+    /** Sends the own state's fields that are set, as friends see them, for signed-in users only. */
     private fun uploadGeoState(geoState: FriendGeoModel) {
         if (geoState.jid > 0) {
             val param = HashMap<String, String>()
-            (JSON.toJSON(geoState) as Map<*, *>).forEach { (key, value) -> param[key.toString()] = value.toString() }
+            (JSON.toJSON(geoState) as Map<*, *>).forEach { (key, value) -> if (value != null) param[key.toString()] = value.toString() }
             param["userid"] = geoState.jid.toString()
             ApiService.instance().sendRequest("Location/updateUserCoor", param, object : ApiResponse() {
                 override fun onResponse(resp: Response) {}
