@@ -17,7 +17,6 @@ import com.zalsatro.geo.page.useredit.UserEditActivity
 import com.zalsatro.geo.service.db.AppDb
 import com.zalsatro.geo.service.store.GlobalState
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -27,20 +26,6 @@ import org.robolectric.shadows.ShadowToast
 import java.io.File
 
 class AccountJobsTest : AppTestBase() {
-    private fun typeAndLogin(activity: Activity, phone: String, code: () -> String) {
-        val send = activity.findViewById<Button>(R.id.button_send_code)
-        val login = activity.findViewById<Button>(R.id.button_login)
-        assertFalse(send.isEnabled)
-        activity.findViewById<EditText>(R.id.editText_phone).setText(phone)
-        val before = server.codeFor(phone, "1")
-        send.performClick()
-        assertEquals("验证码(60)", send.text.toString())
-        waitFor("code sent") { server.codeFor(phone, "1").let { it != null && it !== before } }
-        assertFalse(login.isEnabled)
-        activity.findViewById<EditText>(R.id.editText_code).setText(code())
-        login.performClick()
-    }
-
     @Test
     fun loginWithSmsCode() {
         val id = registerUser("13900000001", "老王")

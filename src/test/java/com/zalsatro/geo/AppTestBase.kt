@@ -85,6 +85,24 @@ abstract class AppTestBase {
         GlobalState.getInstance().store()
     }
 
+    /**
+     * On the login page: types the phone, sends for a code and waits until the server has made a
+     * new one (a code from registration stays valid until then), then types code() and logs in.
+     */
+    fun typeAndLogin(activity: android.app.Activity, phone: String, code: () -> String) {
+        val send = activity.findViewById<android.widget.Button>(R.id.button_send_code)
+        val login = activity.findViewById<android.widget.Button>(R.id.button_login)
+        org.junit.Assert.assertFalse(send.isEnabled)
+        activity.findViewById<android.widget.EditText>(R.id.editText_phone).setText(phone)
+        val before = server.codeFor(phone, "1")
+        send.performClick()
+        org.junit.Assert.assertEquals("验证码(60)", send.text.toString())
+        waitFor("code sent") { server.codeFor(phone, "1").let { it != null && it !== before } }
+        org.junit.Assert.assertFalse(login.isEnabled)
+        activity.findViewById<android.widget.EditText>(R.id.editText_code).setText(code())
+        login.performClick()
+    }
+
     /** Runs the main looper until the condition holds (network answers arrive on other threads). */
     fun waitFor(what: String = "condition", seconds: Int = 10, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + seconds * 1000L

@@ -262,13 +262,7 @@ class FriendJobsTest : AppTestBase() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup()
         main.pause().stop()
         val login = launch(LoginActivity::class.java)
-        login.findViewById<EditText>(R.id.editText_phone).setText("13700000041")
-        // The code made at registration stays valid until this send replaces it: wait for the new one.
-        val registrationCode = server.codeFor("13700000041", "1")
-        login.findViewById<Button>(R.id.button_send_code).performClick()
-        waitFor("code") { server.codeFor("13700000041", "1").let { it != null && it !== registrationCode } }
-        login.findViewById<EditText>(R.id.editText_code).setText(server.codeFor("13700000041", "1"))
-        login.findViewById<Button>(R.id.button_login).performClick()
+        typeAndLogin(login, "13700000041") { server.codeFor("13700000041", "1") }
         try {
             waitFor("friends polled after login", 45) { GlobalState.getInstance().friendInfoList?.any { it.jid == other } == true }
         } finally {
