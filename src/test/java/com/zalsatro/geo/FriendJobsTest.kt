@@ -179,7 +179,8 @@ class FriendJobsTest : AppTestBase() {
         val list = home.requireView().findViewById<ListView>(R.id.home_page_friend_list)
         assertEquals(3, list.adapter.count)
         val map = DeviceIdStore.getMapView().mapview!!.map
-        assertEquals("own and friend markers before any tap", 2, map.mapScreenMarkers.size)
+        // The list is stored before its update broadcast reaches the home tab, which redraws the map.
+        waitFor("own and friend markers before any tap") { map.mapScreenMarkers.size == 2 }
         val row = list.adapter.getView(1, null, list)
         val address = row.findViewById<android.widget.TextView>(R.id.friend_list_address)
         assertEquals("外滩", address.text.toString())
