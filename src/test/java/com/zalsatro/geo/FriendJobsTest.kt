@@ -75,11 +75,16 @@ class FriendJobsTest : AppTestBase() {
         own.poi = "人民广场"
         own.locutime = "2026-12-01 10:00:00"
         GlobalState.getInstance().geoState = own
+        return Triple(a, b, openHome())
+    }
+
+    /** Opens the main page and returns it with its home tab once the one friend has loaded. */
+    private fun openHome(): Pair<MainActivity, HomeFragment> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         FriendService.getInstance().loadFriendList(0)
         waitFor("friends") { GlobalState.getInstance().friendInfoList?.size == 1 }
         idle()
-        return Triple(a, b, main to currentFragment(main) as HomeFragment)
+        return main to currentFragment(main) as HomeFragment
     }
 
     @Test
@@ -304,11 +309,8 @@ class FriendJobsTest : AppTestBase() {
         friendPhone.pause().stop().destroy()
 
         signIn(me, "13700000051")
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        FriendService.getInstance().loadFriendList(0)
-        waitFor("friends") { GlobalState.getInstance().friendInfoList?.size == 1 }
-        idle()
-        val list = (currentFragment(main) as HomeFragment).requireView().findViewById<ListView>(R.id.home_page_friend_list)
+        val (main, home) = openHome()
+        val list = home.requireView().findViewById<ListView>(R.id.home_page_friend_list)
         list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
         idle()
         val remind = DeviceIdStore.getMapView().mapview!!.getChildAt(0).findViewById<Button>(R.id.friend_detail_info_openLocation)
