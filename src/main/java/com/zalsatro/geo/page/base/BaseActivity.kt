@@ -333,7 +333,7 @@ open class BaseActivity(val pageName: String, val trackingEnabled: Boolean = tru
     fun dismissLoading() {
         if (loadingDialog == null)
             return
-        loadingDialog!!.hide();
+        loadingDialog!!.dismiss();
         // Clearing the reference makes the next showLoading build a new dialog with its own
         // message.
         loadingDialog = null;

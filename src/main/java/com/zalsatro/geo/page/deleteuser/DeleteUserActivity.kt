@@ -55,7 +55,8 @@ class DeleteUserActivity : BaseActivity("注销用户") {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                s?.let { binding.sendCodeButton.setEnabled(s.isNotEmpty()) }
+                // Stays off while the resend countdown runs.
+                s?.let { binding.sendCodeButton.setEnabled(s.isNotEmpty() && timer == null) }
             }
         })
         binding.editTextCode.addTextChangedListener(object : TextWatcher{
@@ -69,11 +70,12 @@ class DeleteUserActivity : BaseActivity("注销用户") {
         })
         binding.editTextPhone.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: android.view.KeyEvent?): Boolean {
-                // Any of these keyboard actions moves focus to the code field and requests a code.
-                // Returning true consumes every action, including ones not listed.
+                // Any of these keyboard actions moves focus to the code field and requests a code
+                // when the send button allows it. Returning true consumes every action, including
+                // ones not listed.
                 if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO  || actionId == EditorInfo.IME_ACTION_SEARCH || actionId == EditorInfo.IME_ACTION_NEXT) {
                     binding.editTextCode.requestFocus()
-                    sendVerifyCode()
+                    if (binding.sendCodeButton.isEnabled) sendVerifyCode()
                 }
                 return true
             }

@@ -122,6 +122,12 @@ class HelpActivity : BaseActivity("使用说明") {
                 if (handle) {
                     return true
                 }
+                // Only the host of the page this screen opened keeps the native bridge; a link or
+                // redirect to any other host opens outside the app.
+                if (uri.host != Uri.parse(view?.url ?: "").host) {
+                    startActivity(Intent(Intent.ACTION_VIEW, uri))
+                    return true
+                }
                 view?.loadUrl(request.url.toString())
                 return true
             }

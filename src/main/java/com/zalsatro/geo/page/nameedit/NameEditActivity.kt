@@ -26,7 +26,7 @@ class NameEditActivity : BaseActivity("修改昵称") {
 
         showActionBar()
         setTitleText("修改昵称")
-        setRightButtonListener(View.OnClickListener { onCancelClick() })
+        setBackClickListener(View.OnClickListener { onCancelClick() })
 
         // The current nickname is only a hint, so the field starts empty and a name must be typed
         // before saving.

@@ -23,9 +23,10 @@ class UserEditActivity : BaseActivity("用户编辑页", false) {
         setContentView(binding.root)
         setImmersiveMode(true)
 
-        fragment = UserEditFragment.createInstance()
-        // Only on first creation. After a restore, the fragment manager re-adds the fragment it
-        // saved, so replacing again would add a second copy.
+        // After a restore the fragment manager has re-added the fragment it saved; that one is
+        // shown and gets the results, so it is used instead of a new one and not replaced again.
+        fragment = supportFragmentManager.findFragmentById(R.id.container) as UserEditFragment?
+            ?: UserEditFragment.createInstance()
         if (savedInstanceState == null) {
             supportFragmentManager.beginTransaction()
                 .replace(R.id.container, fragment)

@@ -133,9 +133,9 @@ class LoginFragment : Fragment() {
 
             override fun onTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
                 charSequence?.let {
-                    // Sending a code needs only a phone number; logging in needs both the phone
-                    // and the code.
-                    getBinding.buttonSendCode.setEnabled(it.isNotEmpty());
+                    // Sending a code needs only a phone number and no running countdown; logging
+                    // in needs both the phone and the code.
+                    getBinding.buttonSendCode.setEnabled(it.isNotEmpty() && timer == null);
                     getBinding.buttonLogin.setEnabled(it.isNotEmpty() && getBinding.editTextCode.text.isNotEmpty());
                 }
 
@@ -165,15 +165,15 @@ class LoginFragment : Fragment() {
         getBinding.editTextPhone.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Any of these keyboard actions in the phone field moves to the code field and
-                // requests a code; true is returned for every action, so none reaches the default
-                // handling.
+                // requests a code when the send button allows it; true is returned for every
+                // action, so none reaches the default handling.
                 if (actionId == EditorInfo.IME_ACTION_GO
                     || actionId == EditorInfo.IME_ACTION_DONE
                     || actionId == EditorInfo.IME_ACTION_NEXT
                     || actionId == EditorInfo.IME_ACTION_SEARCH
                 ) {
                     getBinding.editTextCode.requestFocus()
-                    sendVerifyCode()
+                    if (getBinding.buttonSendCode.isEnabled) sendVerifyCode()
                 }
 
                 return true

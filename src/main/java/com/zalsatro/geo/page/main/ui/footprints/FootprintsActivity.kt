@@ -50,7 +50,8 @@ class FootprintsActivity : BaseActivity("足迹") {
         }else{
             userId = GlobalState.instance.myState.userid
             jid = FriendGeoHolder.instance.model!!.jid
-            nickname = FriendGeoHolder.instance.model!!.nickname!!
+            // A friend without a nickname is titled just "的足迹", as above.
+            nickname = FriendGeoHolder.instance.model!!.nickname ?: ""
         }
         setTitleText("$nickname" + "的足迹")
         // Enabled before loadUserCoordinates so the first page load already runs with JavaScript.

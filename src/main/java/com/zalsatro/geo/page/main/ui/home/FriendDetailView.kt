@@ -462,13 +462,15 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
             friendDetailView.friendDetailInfoLocationWarning.visibility = View.VISIBLE
         }
         val photo = model.photo
-        // With no photo Glide is not called, so the avatar keeps whatever image it already shows.
+        // With no photo the default avatar replaces the previous friend's.
         if (photo != null) {
             Glide.with(this)
                 .load(photo)
                 .error(R.mipmap.avatar_default_100)
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(friendDetailView.friendDetailInfoAvatar)
+        } else {
+            friendDetailView.friendDetailInfoAvatar.setImageResource(R.mipmap.avatar_default_100)
         }
         val locuTime = model.locutime
         if (locuTime != null) {

@@ -128,7 +128,7 @@ class HomeFragment : BaseFragment("地图") {
                                 "已成功提醒你的朋友！",
                                 Toast.LENGTH_SHORT
                             ).show()
-                            (activity?.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(200L)
+                            (it.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator).vibrate(200L)
                         } else {
                             Toast.makeText(AppHolder.getApp(), response.error, Toast.LENGTH_SHORT).show()
                         }
@@ -301,9 +301,6 @@ class HomeFragment : BaseFragment("地图") {
             MobclickAgent.onEvent(activity, "地图菜单-刷新", mapOf(
                 "地图类型" to if (DeviceIdStore.getMapView().mapType == 2) "卫星" else "标准"
             ))
-            MobclickAgent.onEvent(activity, "地图菜单-刷新", mapOf(
-                "地图类型" to if (DeviceIdStore.getMapView().mapType != 2) "标准" else "卫星"
-            ))
             DeviceIdStore.getMapView().toggleMapType()
         })
 
@@ -323,9 +320,6 @@ class HomeFragment : BaseFragment("地图") {
                 clickCount = 0
                 MobclickAgent.onEvent(activity, "地图菜单-刷新", mapOf(
                     "地图类型" to if (DeviceIdStore.getMapView().mapType == 2) "卫星" else "标准"
-                ))
-                MobclickAgent.onEvent(activity, "地图菜单-刷新", mapOf(
-                    "地图类型" to if (DeviceIdStore.getMapView().mapType != 2) "标准" else "卫星"
                 ))
                 val intent = Intent()
                 intent.action = Constants.BroadcastStatus.getStatus()

@@ -398,12 +398,13 @@ class MyFragment : BaseFragment("我的") {
         }
         val myData: HashMap<String, String> = HashMap()
         myData.put("userid", GlobalState.getInstance().myState.userid.toString())
+        // Taken now, so the answer is still applied when this tab is left before it lands.
+        val host = baseActivity
         ApiService.instance().sendRequest("User/logout", myData, object : ApiResponse() {
             override fun onResponse(resp: Response) {
                 // The response callback may arrive off the main thread, so the toast, the state
-                // reset and the rebinding are posted to the UI thread. requireActivity() needs the
-                // fragment to still be attached when the response lands.
-                requireActivity().runOnUiThread(Runnable {
+                // reset and the rebinding are posted to the UI thread.
+                host.runOnUiThread(Runnable {
                     // Any errno that begins with "0" counts as success. Every other value leaves
                     // the user logged in and only shows a retry toast.
                     if (resp.errno.startsWith("0")) {
@@ -417,7 +418,7 @@ class MyFragment : BaseFragment("我的") {
                         // the logged-out state, which hides the logout row and shows the login
                         // prompt.
                         GlobalState.getInstance().logout()
-                        baseActivity.sendCommandWithParams(FriendEvents.getUserLogout(), null)
+                        host.sendCommandWithParams(FriendEvents.getUserLogout(), null)
                         refreshAll()
                     } else {
                         Toast.makeText(

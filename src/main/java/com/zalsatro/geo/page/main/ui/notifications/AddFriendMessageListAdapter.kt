@@ -35,9 +35,8 @@ class AddFriendMessageListAdapter(mContext: Context) : BaseAdapter() {
         var params: HashMap<String, String> = HashMap<String, String>().apply{
             put("jid", "" + jid)
             put("status", ""+status)
-            // A null passinfo reaches the server as the text "null", because null.toString()
-            // returns "null".
-            put("passinfo", ""+passinfo.toString())
+            // A null passinfo is sent empty.
+            put("passinfo", passinfo ?: "")
             put("userid", "" + GlobalState.getInstance().myState.userid.toString())
         }
 

@@ -310,6 +310,9 @@ class NotificationsFragment : BaseFragment("消息") {
     }
 
     fun acceptFriend(friend: FriendGeoModel) {
+        // Taken now, so the answer is still applied when this tab is left before it lands; the
+        // lists are redrawn only while the tab's views exist.
+        val host = getBaseActivity()
         // 同意请求
         addFriendAdapter.passFriend(
             friend.jid,
@@ -318,7 +321,7 @@ class NotificationsFragment : BaseFragment("消息") {
                 override fun onResponse(resp: Response) {
 
                     // 在主界面进行显示信息
-                    requireActivity().runOnUiThread {
+                    host.runOnUiThread {
 
 
                         // Success is an errno starting with "0". Anything else shows resp.error.
@@ -335,18 +338,16 @@ class NotificationsFragment : BaseFragment("消息") {
 
                             // 删除该好友的请求数据
                             GlobalState.getInstance().removeReqFriendInfoByJid(friend.jid)
-                            // requireActivity and requireContext throw if the response arrives
-                            // after the fragment is detached.
                             Toast.makeText(
-                                requireContext(),
+                                host,
                                 friend.nickname + "成为您的好友", Toast.LENGTH_SHORT
                             ).show()
 
                             // 同意后更新好友请求列表
-                            refreshLists()
+                            if (_binding != null) refreshLists()
 
                             // 同意后更新主页信息
-                            getBaseActivity().sendCommandWithParams(
+                            host.sendCommandWithParams(
                                 Constants.FriendEvents.updateMessage,
                                 null
                             )
@@ -362,10 +363,10 @@ class NotificationsFragment : BaseFragment("消息") {
                                 5,
                                 friend.jid,
                                 GlobalState.getInstance().myState.userid,
-                                friend.shortcode!!,
-                                friend.phone!!,
-                                friend.nickname!!,
-                                friend.photo!!,
+                                friend.shortcode ?: "",
+                                friend.phone ?: "",
+                                friend.nickname ?: "",
+                                friend.photo ?: "",
                                 "",
                                 CommonUtils.formatDate(Date()),
                                 "好友添加成功！",
@@ -373,8 +374,7 @@ class NotificationsFragment : BaseFragment("消息") {
                                 "",
                                 1
                             )
-                            // shortcode, phone, nickname and photo must be non-null here, or the
-                            // !! above throws inside this UI callback.
+                            // A missing shortcode, phone, nickname or photo is stored empty.
                             pushMsg.msgTime = CommonUtils.formatDate(Date())
                             pushMsg.opstatus = 1
 
@@ -382,10 +382,10 @@ class NotificationsFragment : BaseFragment("消息") {
                             AppDb.getDatabase().pushMessageDao().insert(pushMsg)
 
                             // 更新好友请求列表
-                            refreshLists()
+                            if (_binding != null) refreshLists()
 
                         } else {
-                            Toast.makeText(requireContext(), resp.error, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(host, resp.error, Toast.LENGTH_SHORT).show()
                         }
 
                     }

@@ -301,7 +301,15 @@ class UserAvatarEditService {
                     authority,
                     cameraFile!!
                 )
-                cropImage(avatorUri)
+                // As for the album: without a cropper the photo is uploaded uncropped.
+                if (hasCropActivity()) {
+                    cropImage(avatorUri)
+                } else {
+                    uploadFile(avatorUri)
+                    activity.runOnUiThread {
+                        callback.onImageReady(avatorUri)
+                    }
+                }
             }
         }
         else if (requestCode == albumRequestCode) {
@@ -342,11 +350,11 @@ class UserAvatarEditService {
                 LogUtils.log(TAG, "剪切图片状态，不是成功（resultCode=$resultCode）")
                 return
             }
-            // On API 30 and above, the cropped image is read from the returned Uri. Below that, it
-            // comes back as a bitmap in the "data" extra and is written to cropFile as JPEG at
-            // quality 60.
+            // On API 30 and above, the cropped image is read from the returned Uri, or from the
+            // requested output cropUri when the cropper returns none. Below that, it comes back as
+            // a bitmap in the "data" extra and is written to cropFile as JPEG at quality 60.
             if (Build.VERSION.SDK_INT >= 30) {
-                val uri = data?.data!!
+                val uri = data?.data ?: cropUri
                 uploadFile(uri)
                 activity.runOnUiThread {
                     callback.onImageReady(uri)

@@ -195,7 +195,7 @@ class UserEditFragment : BaseFragment("用户编辑页") {
      */
     private fun onSexClick(view: View?) {
         MobclickAgent.onEvent(activity,"用户编辑页-点击",
-            mapOf("点击" to "昵称","进入" to "编辑性别弹框"))
+            mapOf("点击" to "性别","进入" to "编辑性别弹框"))
         showGenderPopupAtBottom()
     }
     /**
