@@ -2,7 +2,6 @@ package share
 
 import android.app.Activity
 import android.content.Context
-import android.os.Looper
 import android.widget.Toast
 import com.zalsatro.geo.R
 import com.zalsatro.geo.service.store.GlobalState
@@ -141,13 +140,11 @@ object WechatShare {
                     ShareInfoResultListener(activity)
                 )
             } else {
-                // Looper.prepare() throws if this thread already has a Looper, so this branch only
-                // works on a thread without one, and loop() then keeps the thread inside that
-                // Looper.
-                Looper.prepare()
-                Toast.makeText(activity, "分享内容获取失败", Toast.LENGTH_SHORT)
-                    .show()
-                Looper.loop()
+                // The answer arrives on a network thread; the toast is shown on the UI thread.
+                activity.runOnUiThread {
+                    Toast.makeText(activity, "分享内容获取失败", Toast.LENGTH_SHORT)
+                        .show()
+                }
             }
         }
 
@@ -178,9 +175,10 @@ object WechatShare {
         SystemService.DataCallback {
         override fun onResult(success: Boolean, data: Map<String, Any>?) {
             if (!success) {
-                // Unlike ShareInfoCallback, this failure path shows the toast without preparing a
-                // Looper.
-                Toast.makeText(activity.baseContext, "分享内容获取失败", Toast.LENGTH_SHORT).show()
+                // As in ShareInfoCallback, the toast is shown on the UI thread.
+                activity.runOnUiThread {
+                    Toast.makeText(activity.baseContext, "分享内容获取失败", Toast.LENGTH_SHORT).show()
+                }
                 return
             }
             // As above, success must bring the three wechatsayfriend* keys as strings, or the cast

@@ -2,6 +2,7 @@ package app.friend
 
 import com.zalsatro.geo.R
 import com.zalsatro.geo.model.FriendGeoModel
+import java.text.ParsePosition
 import java.text.SimpleDateFormat
 import java.util.Date
 
@@ -49,8 +50,8 @@ class FriendGeoHolder {
             // Non-numeric astatus throws NumberFormatException; codes other than 1 to 4 leave the
             // text empty.
             val status = "${model.astatus}".toInt()
-            // An unknown time (-1) and a future time (negative) also pass this check.
-            if (interval < 60) {
+            // A future time (negative) also passes this check; an unknown time (-1) does not.
+            if (interval != -1 && interval < 60) {
                 when (status) {
                     1 -> {
                         ret = "步行"
@@ -84,7 +85,8 @@ class FriendGeoHolder {
 
     fun getBatteryIcon() :String{
         val icon = "icon_battery_normal"
-        var level = "${model.batlevel}".toInt()
+        // An unknown level counts as zero.
+        var level = model.batlevel ?: 0
         var value = ""
         if( level>0 ) {
             // Example: level 57 gives "icon_battery_normal_5", 100 gives "_10"; at zero or below
@@ -150,10 +152,10 @@ class FriendGeoHolder {
     fun getSecondsSinceLocate() :Int{
         var ret = 0
         var date = model?.locutime?.let {
-            // Parsed in the device's default time zone; text in another layout throws
-            // ParseException.
+            // Parsed in the device's default time zone; text in another layout, or empty, counts
+            // as unknown.
             var sjb = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-            sjb.parse(it)
+            sjb.parse(it, ParsePosition(0))
         }
         var now = Date()
         if(date==null) ret = -1

@@ -45,9 +45,10 @@ class FriendListAdapter : BaseAdapter {
         return (friendList.size + 2)
     }
 
-    override fun getItem(position: Int): Any {
+    override fun getItem(position: Int): Any? {
         val friendList = GlobalState.instance().getFriendInfoList()!!
-        return friendList.get(position)
+        // Friends sit at position - 1; the self and add-friend rows hold no friend.
+        return friendList.getOrNull(position - 1)
     }
 
     override fun getItemId(position: Int): Long {
@@ -152,11 +153,10 @@ class FriendListAdapter : BaseAdapter {
                     time?.visibility = View.GONE
                 }
                 val lat = model.lat
-                val lon = model.poi
+                val lon = model.lng
                 distance?.text = model.distance
-                // Shown when lat is non-null and either lat is not "0" or poi does not start with
-                // "0". If lat is "0" and poi is null, lon!! throws.
-                if (lat != null && (lat.equals("0") == false || lon!!.startsWith("0") == false)) {
+                // Shown when lat is non-null and the position is not 0,0 (no known location).
+                if (lat != null && (lat.equals(0.0) == false || lon?.equals(0.0) == false)) {
                     distance?.visibility = View.VISIBLE
                 } else {
                     distance?.visibility = View.GONE

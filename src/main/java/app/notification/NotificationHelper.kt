@@ -32,8 +32,8 @@ object NotificationHelper {
             if (GlobalState.getInstance().isEnterMainPage) {
                 targetIntent = Intent(appContext, MainActivity::class.java)
             }
-            // FLAG_ONE_SHOT lets the tap launch the activity only once.
-            val pendingIntent = PendingIntent.getActivity(appContext, 0, targetIntent, PendingIntent.FLAG_ONE_SHOT or PendingIntent.FLAG_MUTABLE)
+            // Not one-shot: every tap on the ongoing notification opens the app.
+            val pendingIntent = PendingIntent.getActivity(appContext, 0, targetIntent, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_MUTABLE)
             var builder: Notification.Builder? = null
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 if (manager == null) {

@@ -1,8 +1,8 @@
 package app.storage
 
 import androidx.room.TypeConverter
-import com.google.gson.reflect.TypeToken
 import com.zalsatro.geo.utils.GsonHolder
+import java.lang.reflect.ParameterizedType
 
 abstract class JsonConverter<T> {
 
@@ -15,10 +15,13 @@ abstract class JsonConverter<T> {
         return GsonHolder.gson.toJson(obj)
     }
 
+    /**
+     * The type comes from the subclass's generic superclass, as in ListJsonConverter, so
+     * subclasses must extend this directly with a concrete type argument.
+     */
     @TypeConverter
     fun fromJson(value: String): T {
-        val jsonTypeHolder = object : TypeToken<T>() {}
-        val type = jsonTypeHolder.type
+        val type = (this.javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0]
         return GsonHolder.gson.fromJson(value, type)
     }
 }
