@@ -37,10 +37,10 @@ object DateUtils {
     private val MD_FORMAT = SimpleDateFormat("MM-dd")
     private val HM_FORMAT = SimpleDateFormat(TIME_HM)
     /**
-     * Two-digit month then two-digit year. This formatter and HM_FORMAT are shared by every
+     * Two-digit month then two-digit day. This formatter and HM_FORMAT are shared by every
      * formatTimeRange call.
      */
-    private val MY_FORMAT = SimpleDateFormat("MM/yy")
+    private val MY_FORMAT = SimpleDateFormat("MM/dd")
     private fun getYear(date: Date): Int {
         val c = Calendar.getInstance()
         c.time = date
@@ -71,10 +71,10 @@ object DateUtils {
         // For example, day 360 of a 365-day year to day 5 of the next year gives 365 - 360 + 5 =
         // 10.
         for (i in year1 until year2) {
-            if (firstday == 0 && isLeapYear(i)) {
+            if (i == year1 && isLeapYear(i)) {
                 // 第一次进来的时候需要减去day1的天数
                 firstday = 366 - day1
-            } else if (firstday == 0 && !isLeapYear(i)) {
+            } else if (i == year1 && !isLeapYear(i)) {
                 firstday = 365 - day1
             } else if (isLeapYear(i)) {
                 firstday += 366
@@ -390,8 +390,8 @@ object DateUtils {
         // change after creation is picked up.
         MY_FORMAT.timeZone = TimeZone.getDefault()
         HM_FORMAT.timeZone = TimeZone.getDefault()
-        // When day-of-year matches, the end shows only its time.
-        return if (startDate[Calendar.DAY_OF_YEAR] == endDate[Calendar.DAY_OF_YEAR]) {
+        // On the same day, the end shows only its time.
+        return if (startDate[Calendar.YEAR] == endDate[Calendar.YEAR] && startDate[Calendar.DAY_OF_YEAR] == endDate[Calendar.DAY_OF_YEAR]) {
             MY_FORMAT.format(startDate.time) + " " + HM_FORMAT.format(startDate.time) + " ~ " + HM_FORMAT.format(
                 endDate.time
             )
@@ -449,8 +449,12 @@ object DateUtils {
         // "02:30".
         val days = if (diffInMillis / DAY_MILLIS < 0) 0 else diffInMillis / DAY_MILLIS
         val leftoverMillis = diffInMillis - days * DAY_MILLIS
-        val hours = leftoverMillis / HOUR_MILLIS
+        var hours = leftoverMillis / HOUR_MILLIS
         var minutes = (leftoverMillis - hours * HOUR_MILLIS) / MINUTE_MILLIS
+        // A time already past shows 00:00.
+        if (hours < 0) {
+            hours = 0
+        }
         if (minutes < 0) {
             minutes = 0
         }
@@ -494,8 +498,9 @@ object DateUtils {
         // 计算时间差（毫秒）
         val diffInMillis = futureCal.time.time - nowCal.time.time
 
-        // 将毫秒差转换为天数（除以一天的毫秒数）
-        return (diffInMillis / DAY_MILLIS).toInt()
+        // 将毫秒差转换为天数（除以一天的毫秒数）; rounded, since a daylight-saving change makes a
+        // day an hour shorter or longer.
+        return Math.round(diffInMillis.toDouble() / DAY_MILLIS).toInt()
     }
 
 }

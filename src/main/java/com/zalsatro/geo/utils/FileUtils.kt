@@ -31,21 +31,24 @@ object FileUtils {
      */
     @Throws(IOException::class)
     fun copyStream(fis: InputStream, destFile: File) {
-        // Closes both the caller's stream and the target file when done, so the caller must not
-        // reuse fis afterwards.
+        // Closes both the caller's stream and the target file when done, also after an I/O error,
+        // so the caller must not reuse fis afterwards.
         val fos = FileOutputStream(destFile)
-        val bis = BufferedInputStream(fis)
-        val bos = BufferedOutputStream(fos)
-        val buffer = ByteArray(1024)
-        var len = 0
-        while (bis.read(buffer).also { len = it } != -1) {
-            bos.write(buffer, 0, len)
+        try {
+            val bis = BufferedInputStream(fis)
+            val bos = BufferedOutputStream(fos)
+            val buffer = ByteArray(1024)
+            var len = 0
+            while (bis.read(buffer).also { len = it } != -1) {
+                bos.write(buffer, 0, len)
+            }
+            // Flushing before closing fos pushes bytes still held by the buffered wrapper into the
+            // file; closing fos alone would drop them.
+            bos.flush()
+        } finally {
+            fis.close()
+            fos.close()
         }
-        // Flushing before closing fos pushes bytes still held by the buffered wrapper into the
-        // file; closing fos alone would drop them.
-        bos.flush()
-        fis.close()
-        fos.close()
     }
 
     /**
@@ -98,7 +101,7 @@ object FileUtils {
             // Below R the field keeps whatever an earlier call set.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                 val values = ContentValues()
-                values.put(MediaStore.Images.Media.DATA, file.absolutePath)
+                values.put(MediaStore.Images.Media.DATA, file.absolutePath + File.separator + imageName)
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, imageName)
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
                 lastInsertedUri = runCatching { AppHolder.instance().contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) }.getOrNull()

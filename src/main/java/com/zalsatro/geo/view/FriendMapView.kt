@@ -61,6 +61,9 @@ class FriendMapView(
 
     private var aMap: AMap? = null
 
+    /** Counts redrawMarkers calls; an avatar load started by an earlier one adds no marker. */
+    private var redrawCount = 0
+
     // 地图类型状态
     var mapType: Int = AMap.MAP_TYPE_NORMAL
         private set
@@ -147,6 +150,7 @@ class FriendMapView(
         // A photo string of 5 characters or fewer counts as no photo, and the marker is added at
         // once without an avatar bitmap.
         if (model.photo != null && model.photo!!.length > 5) {
+            val redraw = redrawCount
             Glide
                 .with(this)
                 .asBitmap()
@@ -159,8 +163,9 @@ class FriendMapView(
                 .into(object: SimpleTarget<Bitmap>() {
                     // Both the ready and the failure callback add a marker, so every model gets
                     // one. The marker appears only when Glide finishes, which can be after
-                    // redrawMarkers has returned.
+                    // redrawMarkers has returned, and not once a later redraw has cleared the map.
                     override fun onResourceReady(resource: Bitmap, transition: Transition<in Bitmap>?) {
+                        if (redraw != redrawCount) return
                         if (isSelected) {
                             addSelectedMarker(model, resource)
                         } else {
@@ -169,6 +174,7 @@ class FriendMapView(
                     }
 
                     override fun onLoadFailed(drawable: Drawable?) {
+                        if (redraw != redrawCount) return
                         if (isSelected) {
                             addSelectedMarker(model, null)
                         } else {
@@ -452,6 +458,7 @@ class FriendMapView(
 
         // 清空所有 Marker
         map.clear()
+        redrawCount++
 
         val currentModel1 = this.primaryModel
         val currentModel2 = this.secondaryModel

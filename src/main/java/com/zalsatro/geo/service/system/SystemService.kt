@@ -202,8 +202,8 @@ class SystemService {
                     if (checkAutoTimeobj != null) {
                         checkIntervalSeconds = checkAutoTimeobj.toString().toInt()
                     }
-                    // 缓存获取时的 userId
-                    userId = GlobalState.instance.myState.userid
+                    // 缓存获取时的 userId: the one the request was made for
+                    userId = params["userid"]!!.toInt()
                     onResp.onResult(true, cachedData)
                 } else {
                     onResp.onResult(false, null)
