@@ -81,7 +81,8 @@ class AccountJobsTest : AppTestBase() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         signIn(registerUser("13900000005"), "13900000005")
-        val activity = Robolectric.buildActivity(UserEditActivity::class.java).setup().get()
+        // Restored as after a rotation: the fragment shown gets the results.
+        val activity = Robolectric.buildActivity(UserEditActivity::class.java).setup().recreate().get()
         activity.findViewById<TextView>(R.id.textView_gender).performClick()
         shadowOf(app).latestPopupWindow!!.contentView.findViewById<TextView>(R.id.female).performClick()
         waitFor("sex saved") { GlobalState.getInstance().myState.sex == 2 }
@@ -100,19 +101,58 @@ class AccountJobsTest : AppTestBase() {
         // storage, as the FileProvider's paths expect; Robolectric keeps them apart.
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(
             android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_PICTURES).parentFile!!.toPath())
-        val albumPhoto = GlobalState.getInstance().myState.photo
-        activity.findViewById<android.view.View>(R.id.imageView_avatar).performClick()
-        shadowOf(app).latestPopupWindow!!.contentView.findViewById<TextView>(R.id.open_from_camera).performClick()
-        val capture = shadowOf(activity).nextStartedActivityForResult
-        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
-        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        Robolectric.setupContentProvider(MediaStoreRows::class.java, "media")
+        // With no cropper on the phone the photo is uploaded as taken.
+        val albumPhoto = takePhoto(activity) { shot -> app.contentResolver.openOutputStream(shot)!!.use { it.write(image.readBytes()) } }
+        assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
+        waitFor("photo saved uncropped") { GlobalState.getInstance().myState.photo.let { it != albumPhoto && it?.contains("/avatar/") == true } }
+        assertTrue(java.net.URL(GlobalState.getInstance().myState.photo).readBytes().contentEquals(image.readBytes()))
+
+        val cropper = android.content.pm.ResolveInfo()
+        cropper.activityInfo = android.content.pm.ActivityInfo()
+        cropper.activityInfo.packageName = "com.example.crop"
+        cropper.activityInfo.name = "Crop"
+        shadowOf(app.packageManager).addResolveInfoForIntent(Intent("com.android.camera.action.CROP").setType("image/*"), cropper)
+        val uncroppedPhoto = takePhoto(activity) {}
         val crop = shadowOf(activity).nextStartedActivityForResult
         assertEquals("com.android.camera.action.CROP", crop.intent.action)
-        val cropped = File(app.cacheDir, "cropped.jpg")
-        cropped.outputStream().use { Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
-        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(cropped)))
-        waitFor("camera photo saved") { GlobalState.getInstance().myState.photo.let { it != albumPhoto && it?.contains("/avatar/") == true } }
-        assertTrue(java.net.URL(GlobalState.getInstance().myState.photo).readBytes().contentEquals(cropped.readBytes()))
+        // The cropper writes to the media row it was given and returns no data.
+        val cropped = java.io.ByteArrayOutputStream()
+        Bitmap.createBitmap(9, 9, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, cropped)
+        @Suppress("DEPRECATION")
+        app.contentResolver.openOutputStream(crop.intent.getParcelableExtra<Uri>("output")!!)!!.use { it.write(cropped.toByteArray()) }
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null)
+        waitFor("camera photo saved") { GlobalState.getInstance().myState.photo.let { it != uncroppedPhoto && it?.contains("/avatar/") == true } }
+        assertTrue(java.net.URL(GlobalState.getInstance().myState.photo).readBytes().contentEquals(cropped.toByteArray()))
+    }
+
+    /** Takes a photo from the avatar popup; shot() fills the file the camera was given. Returns the photo before. */
+    private fun takePhoto(activity: Activity, shot: (Uri) -> Unit): String? {
+        val before = GlobalState.getInstance().myState.photo
+        activity.findViewById<android.view.View>(R.id.imageView_avatar).performClick()
+        shadowOf(activity.application).latestPopupWindow!!.contentView.findViewById<TextView>(R.id.open_from_camera).performClick()
+        val capture = shadowOf(activity).nextStartedActivityForResult
+        assertEquals(android.provider.MediaStore.ACTION_IMAGE_CAPTURE, capture.intent.action)
+        @Suppress("DEPRECATION")
+        shot(capture.intent.getParcelableExtra(android.provider.MediaStore.EXTRA_OUTPUT)!!)
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null)
+        return before
+    }
+
+    /** The phone's media store as the avatar flow uses it: each inserted row is the file at its DATA path. */
+    class MediaStoreRows : android.content.ContentProvider() {
+        private val paths = mutableListOf<String>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: android.content.ContentValues?): Uri {
+            paths.add(values!!.getAsString(android.provider.MediaStore.Images.Media.DATA))
+            return Uri.withAppendedPath(uri, paths.size.toString())
+        }
+        override fun openFile(uri: Uri, mode: String): android.os.ParcelFileDescriptor =
+            android.os.ParcelFileDescriptor.open(File(paths[uri.lastPathSegment!!.toInt() - 1]), android.os.ParcelFileDescriptor.parseMode(mode))
+        override fun getType(uri: Uri) = "image/jpeg"
+        override fun query(uri: Uri, p: Array<out String>?, s: String?, a: Array<out String>?, o: String?) = null
+        override fun update(uri: Uri, v: android.content.ContentValues?, s: String?, a: Array<out String>?) = 0
+        override fun delete(uri: Uri, s: String?, a: Array<out String>?) = 0
     }
 
     /** Types a phone, asks for a code of the given type and types the code the server made. */

@@ -9,6 +9,7 @@ import com.zalsatro.geo.service.network.ApiResponse
 import com.zalsatro.geo.service.network.ApiService
 import com.zalsatro.geo.service.network.Response
 import com.zalsatro.geo.service.store.GlobalState
+import com.zalsatro.geo.utils.DateUtils
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -71,6 +72,35 @@ class CoreRulesTest : AppTestBase() {
         assertEquals("icon_battery_normal", holder.getBatteryIcon())
         assertTrue(holder.isWifiConnected())
         assertEquals("表哥", holder.getDisplayName())
+        // Unknown battery level and location time.
+        friend.batlevel = null
+        friend.locutime = ""
+        assertEquals("icon_battery_normal", holder.getBatteryIcon())
+        assertEquals(-1, holder.getSecondsSinceLocate())
+    }
+
+    /** A JSON column converter as a Room database declares one. */
+    class ModelConverter : app.storage.JsonConverter<FriendGeoModel>()
+
+    @Test
+    fun jsonColumnReadsBackItsEntity() {
+        val model = FriendGeoModel()
+        model.nickname = "阿强"
+        val converter = ModelConverter()
+        assertEquals("阿强", converter.fromJson(converter.toJson(model)).nickname)
+    }
+
+    @Test
+    fun dateRules() {
+        val minutes = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm")
+        fun at(text: String) = minutes.parse(text)!!
+        // From the last day of a year to a day more than a year later.
+        assertEquals(367, DateUtils.daysBetween(at("2023-12-31 12:00"), at("2025-01-01 12:00")))
+        // A range over two days of one month shows both days.
+        assertEquals("12/01 10:00 ~ 12/02 11:00", DateUtils.formatTimeRange(at("2026-12-01 10:00").time, at("2026-12-02 11:00").time))
+        // A countdown to a time two hours past.
+        val past = java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(java.util.Date(System.currentTimeMillis() - 2 * 3600_000L))
+        assertEquals("00:00", DateUtils.getCountdown(past))
     }
 
     @Test

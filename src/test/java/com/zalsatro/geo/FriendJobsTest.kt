@@ -138,6 +138,16 @@ class FriendJobsTest : AppTestBase() {
             generateSequence { shadowOf(activity.application).nextStartedActivity }.any { it.component?.packageName == "com.tencent.mm" }
         }
         assertTrue(SystemService.getInstance().getCachedData()!!["kefuurl"].toString().endsWith("/page/kefu"))
+
+        // A request the server refuses shows its error and frees the screen.
+        edit.setText("13700000001")
+        edit.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        waitFor("own phone found") {
+            list.adapter.getView(0, null, list).findViewById<android.widget.TextView>(R.id.add_friend_subtitle).text.toString() == "13700000001"
+        }
+        list.adapter.getView(0, null, list).findViewById<Button>(R.id.add_friend_btn).performClick()
+        waitFor("refused") { ShadowToast.getTextOfLatestToast() == "不能添加自己为好友" }
+        assertTrue("loading dialog dismissed", activity.loadingDialog?.isShowing != true)
     }
 
     @Test
@@ -170,7 +180,13 @@ class FriendJobsTest : AppTestBase() {
         waitFor("refused") { ShadowToast.getTextOfLatestToast() == "没有该好友申请" }
         assertTrue(AppDb.getDatabase().pushMessageDao().findForUser(me).none { it.msgType == 5 })
 
-        list.adapter.getView(rowOf(other), null, list).findViewById<Button>(R.id.accept_friend_btn).performClick()
+        // From a user without a photo, answered after the tab is left.
+        (list.adapter.getItem(rowOf(other)) as FriendGeoModel).photo = null
+        synchronized(server) {
+            list.adapter.getView(rowOf(other), null, list).findViewById<Button>(R.id.accept_friend_btn).performClick()
+            main.binding.navView.selectedItemId = R.id.navigation_home
+            idle()
+        }
         waitFor("accepted") { ShadowToast.getTextOfLatestToast() == "小B成为您的好友" }
         assertEquals(1, friendsOf(me).getJSONObject(0).getIntValue("status"))
         assertTrue(AppDb.getDatabase().pushMessageDao().findForUser(me).any { it.msgType == 5 && it.userId == other })
@@ -213,6 +229,26 @@ class FriendJobsTest : AppTestBase() {
         home.requireView().findViewById<View>(R.id.home_page_bottom_panel_close_button).performClick()
         val density = main.resources.displayMetrics.density
         assertEquals((60 * density).toInt(), home.requireView().findViewById<View>(R.id.home_page_bottom_panel).layoutParams.height)
+
+        // Rows hold their friend: none for me and for the add-friend row.
+        assertEquals(other, (list.adapter.getItem(1) as FriendGeoModel).jid)
+        assertEquals(null, list.adapter.getItem(0))
+        assertEquals(null, list.adapter.getItem(2))
+        // Redrawn again while the friend's avatar still loads (and fails): still one marker each.
+        val friend = GlobalState.getInstance().friendInfoList!![0]
+        friend.photo = "http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/none.jpg"
+        DeviceIdStore.getMapView().redrawMarkers(false)
+        DeviceIdStore.getMapView().redrawMarkers(false)
+        waitFor("avatar answered") { map.mapScreenMarkers.size >= 2 }
+        Thread.sleep(300)
+        idle()
+        assertEquals(2, map.mapScreenMarkers.size)
+        // A friend at 0,0 has no known place: no distance.
+        friend.lat = 0.0
+        friend.lng = 0.0
+        friend.poi = null
+        val unknown = list.adapter.getView(1, null, list)
+        assertTrue(!shownIn(unknown, unknown.findViewById(R.id.friend_list_distance)))
     }
 
     @Test
@@ -248,6 +284,10 @@ class FriendJobsTest : AppTestBase() {
         val coor = shadowOf(footprints.findViewById<android.webkit.WebView>(R.id.footprints_webview)).lastLoadedUrl!!
         assertTrue(coor, coor.contains("/Location/getUserCoor?") && coor.contains("jid=$other"))
         assertTrue(java.net.URL(coor).readText().contains("外滩"))
+        // A friend without a nickname.
+        FriendGeoHolder.getInstance().model.nickname = null
+        val untitled = Robolectric.buildActivity(FootprintsActivity::class.java).setup().get()
+        assertEquals("的足迹", untitled.supportActionBar!!.customView.findViewById<android.widget.TextView>(R.id.title).text.toString())
         detail.findViewById<Button>(R.id.friend_detail_info_navigate_btn).performClick()
         assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
 

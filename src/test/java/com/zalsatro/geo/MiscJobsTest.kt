@@ -4,6 +4,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.webkit.WebResourceRequest
 import android.webkit.WebView
 import android.widget.Button
 import android.widget.TextView
@@ -52,8 +53,13 @@ class MiscJobsTest : AppTestBase() {
         main.findViewById<View>(R.id.system_view_about).performClick()
         assertEquals(AboutActivity::class.java.name, generateSequence { startedClass(main) }.last())
 
-        main.findViewById<View>(R.id.system_view_logout).performClick()
-        ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+        // The tab is left before the server answers; the answer still signs out.
+        synchronized(server) {
+            main.findViewById<View>(R.id.system_view_logout).performClick()
+            ShadowAlertDialog.getLatestAlertDialog().getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick()
+            main.binding.navView.selectedItemId = R.id.navigation_home
+            idle()
+        }
         waitFor("logged out") { ShadowToast.getTextOfLatestToast() == "您已成功退出登录" }
         assertFalse(GlobalState.getInstance().isLogin())
     }
@@ -90,6 +96,21 @@ class MiscJobsTest : AppTestBase() {
         val web = help.findViewById<WebView>(R.id.help_webview)
         waitFor("page") { shadowOf(web).lastLoadedUrl?.endsWith("/page/user") == true }
         assertEquals("用户条款", help.titleText)
+        // Links on the page's own host stay in the view with its bridge; others open outside.
+        val own = shadowOf(web).lastLoadedUrl
+        fun follow(url: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {
+            override fun getUrl() = Uri.parse(url)
+            override fun isForMainFrame() = true
+            override fun isRedirect() = false
+            override fun hasGesture() = true
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        })
+        follow("https://example.invalid/elsewhere")
+        assertEquals(own, shadowOf(web).lastLoadedUrl)
+        assertEquals("https://example.invalid/elsewhere", shadowOf(help).nextStartedActivity.dataString)
+        follow(own.replace("/page/user", "/page/help"))
+        assertEquals(own.replace("/page/user", "/page/help"), shadowOf(web).lastLoadedUrl)
 
         val service = SystemService.getInstance()
         assertTrue(service.handleJumpUri(help, Uri.parse("comhowzhungeo://app/jump/about")))
@@ -127,6 +148,17 @@ class MiscJobsTest : AppTestBase() {
         val values = extras.keySet().map { extras.get(it) }
         assertTrue(values.contains("http://example.invalid/s"))
         assertTrue(values.any { it is ByteArray && it.isNotEmpty() })
+
+        // A failed share-info answer, on the network thread it arrives on, only shows a toast.
+        for (callback in listOf(WechatShare.ShareInfoCallback(help), WechatShare.FriendShareCallback(help))) {
+            ShadowToast.reset()
+            val network = Thread { callback.onResult(false, null) }
+            network.start()
+            network.join(5000)
+            assertFalse("callback thread returns", network.isAlive)
+            idle()
+            assertEquals("分享内容获取失败", ShadowToast.getTextOfLatestToast())
+        }
     }
 
     @Test

@@ -46,13 +46,19 @@ class StartJobsTest : AppTestBase() {
 
     @Test
     fun consentThenGuideThenMain() {
-        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        val start = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val splash = start.get()
         waitFor("privacy dialog") { ShadowDialog.getLatestDialog() is PrivacyDialog }
         val dialog = ShadowDialog.getLatestDialog() as PrivacyDialog
         dialog.callback!!.onPrivacyClicked(dialog)
         assertEquals("pravicy", shadowOf(splash).nextStartedActivity.getStringExtra("type"))
         dialog.callback!!.onUserAgreementClicked(dialog)
         assertEquals("user", shadowOf(splash).nextStartedActivity.getStringExtra("type"))
+        // Back from the linked page: the check runs again and the open dialog stays the only one.
+        start.pause().resume()
+        Thread.sleep(1000)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, ShadowDialog.getShownDialogs().count { it is PrivacyDialog })
         dialog.findViewById<android.view.View>(R.id.dialog_custom_yes).performClick()
         assertEquals(server.privacyVersion, GlobalState.getInstance().myState.pravicyversion)
 
