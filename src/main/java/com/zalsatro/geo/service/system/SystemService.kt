@@ -192,7 +192,8 @@ class SystemService {
 
         // 缓存无效，发起网络请求
         val params = HashMap<String, String>()
-        params["userid"] = GlobalState.instance.myState.userid.toString()
+        val requestUserId = GlobalState.instance.myState.userid
+        params["userid"] = requestUserId.toString()
         ApiService.instance().sendRequest("Tool/getCommonUrl", params, object : ApiResponse() {
             override fun onResponse(response: Response) {
                 if (response.errno.startsWith("0")) {
@@ -203,7 +204,7 @@ class SystemService {
                         checkIntervalSeconds = checkAutoTimeobj.toString().toInt()
                     }
                     // 缓存获取时的 userId: the one the request was made for
-                    userId = params["userid"]!!.toInt()
+                    userId = requestUserId
                     onResp.onResult(true, cachedData)
                 } else {
                     onResp.onResult(false, null)
