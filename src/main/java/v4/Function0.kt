@@ -3,7 +3,7 @@ package v4
 /**
  * A function that takes 0 arguments.
  */
-public interface a_2<out R> : Function<R> {
+public interface Function0<out R> : Function<R> {
     /** Invokes the function. */
-    public fun l(): R
+    public fun invoke(): R
 }

@@ -6,11 +6,11 @@ import kotlin.jvm.internal.FunctionBase
  * A function that takes any number of arguments.
  */
 @SinceKotlin("1.3")
-public interface x_2<out R> : Function<R>, FunctionBase<R> {
+public interface FunctionN<out R> : Function<R>, FunctionBase<R> {
     /**
      * Arguments arrive as one array; arity gives how many are expected.
      */
-    public abstract fun C(vararg p: Any?): R
+    public abstract fun invoke(vararg args: Any?): R
 
     override val arity: Int
 }

@@ -3,7 +3,7 @@ package v4
 /**
  * A function that takes 3 arguments.
  */
-public interface q_2<in P1, in P2, in P3, out R> : Function<R> {
+public interface Function3<in P1, in P2, in P3, out R> : Function<R> {
     /** Invokes the function with the specified arguments. */
-    public fun x(p1: P1, p2: P2, p3: P3): R
+    public fun invoke(p1: P1, p2: P2, p3: P3): R
 }
