@@ -177,10 +177,10 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
 
     // 跳转到主页面
     fun goToMainPage() {
-        // Set before leaving, so later onResume calls and ENTERWEBVIEW broadcasts take the
+        // Set before leaving, so later onResume calls and ENTER_WEB_VIEW broadcasts take the
         // main-page path.
         GlobalState.getInstance().setEnterMainPage()
-        sendCommandWithParams(Constants.FriendEvents.STARTLOCATION,null)
+        sendCommandWithParams(Constants.FriendEvents.startLocation,null)
         val i = Intent(this, MainActivity::class.java)
         i.flags=Intent.FLAG_ACTIVITY_NO_ANIMATION
         startActivity(i)
@@ -295,8 +295,8 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
         }
 
         //处理其他广播命令
-        if (intent!=null && intent.action?.startsWith(Constants.BroadcastStatus.STATUS) == true&&
-            intent.getStringExtra(Constants.BroadcastCommands.CMD) == Constants.FriendEvents.ENTERWEBVIEW){
+        if (intent!=null && intent.action?.startsWith(Constants.BroadcastStatus.status) == true&&
+            intent.getStringExtra(Constants.CommandKeys.command) == Constants.FriendEvents.enterWebView){
 
             runOnUiThread {
                 // Web pages requested by broadcast open only while the main page has not yet been

@@ -18,7 +18,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import app.binding.LoginFragmentBinding
-import app.broadcast.FriendEvents
+import app.broadcast.Constants.FriendEvents
 import com.zalsatro.geo.page.base.BaseActivity
 import com.zalsatro.geo.page.help.HelpActivity
 import com.zalsatro.geo.page.login.LoginActivity
@@ -234,7 +234,7 @@ class LoginFragment : Fragment() {
 
     fun scheduleUserEdit() {
         requireActivity().runOnUiThread(java.lang.Runnable {
-            (requireActivity() as BaseActivity).sendCommandWithParams(FriendEvents.getUserLogin(), null);
+            (requireActivity() as BaseActivity).sendCommandWithParams(FriendEvents.userLogin, null);
             val it = Intent(activity, UserEditActivity::class.java)
             // Started from the activity with request code 1, so the result goes to the activity,
             // not to this fragment.
@@ -287,7 +287,7 @@ class LoginFragment : Fragment() {
                     GlobalState.getInstance().loginNow = true
 
                     (activity)?.runOnUiThread{
-                        (requireActivity() as LoginActivity).sendCommandWithParams(FriendEvents.getUserLogin(), null);
+                        (requireActivity() as LoginActivity).sendCommandWithParams(FriendEvents.userLogin, null);
                         activity?.finish()
                     }
 

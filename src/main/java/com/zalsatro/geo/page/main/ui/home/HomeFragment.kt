@@ -310,7 +310,7 @@ class HomeFragment : BaseFragment("地图") {
             val requireActivity: MainActivity =
                 requireActivity() as MainActivity
             requireActivity.sendCommandWithParams(
-                Constants.FriendEvents.getSelectedFriendUpdate(),
+                Constants.FriendEvents.selectedFriendUpdate,
                 null
             )
             // Taps 1 to 4 only send the selected-friend update. Every fifth tap also broadcasts a
@@ -322,8 +322,8 @@ class HomeFragment : BaseFragment("地图") {
                     "地图类型" to if (DeviceIdStore.getMapView().mapType == 2) "卫星" else "标准"
                 ))
                 val intent = Intent()
-                intent.action = Constants.BroadcastStatus.getStatus()
-                intent.putExtra("cmd", Constants.FriendEvents.getFriendUpdate())
+                intent.action = Constants.BroadcastStatus.status
+                intent.putExtra("cmd", Constants.FriendEvents.friendUpdate)
                 val app = AppHolder.getCurrentApp()
                 app?.sendBroadcast(intent)
             }
@@ -383,7 +383,7 @@ class HomeFragment : BaseFragment("地图") {
                     // 华为用户权限检测
                     if(BrandUtils.isHuaweiOrHonor() && !globalState.myState.isPrivacyViewShowed){
                         AppHolder.sendCommandWithParams(
-                            Constants.FriendEvents.getShowPrivacyListView(),
+                            Constants.FriendEvents.showPrivacyListView,
                             null)
                         return@OnItemClickListener
                     }
@@ -412,7 +412,7 @@ class HomeFragment : BaseFragment("地图") {
                     // 华为用户权限检测
                     if(BrandUtils.isHuaweiOrHonor() && !globalState.myState.isPrivacyViewShowed){
                         AppHolder.sendCommandWithParams(
-                            Constants.FriendEvents.getShowPrivacyListView(),
+                            Constants.FriendEvents.showPrivacyListView,
                             null)
                         return@OnItemClickListener
                     }
@@ -437,7 +437,7 @@ class HomeFragment : BaseFragment("地图") {
                 val requireActivity1: MainActivity =
                     requireActivity() as MainActivity
                 requireActivity1.sendCommandWithParams(
-                    Constants.FriendEvents.getMapViewSelectedFriend(),
+                    Constants.FriendEvents.mapViewSelectedFriend,
                     null
                 )
             }
@@ -449,7 +449,7 @@ class HomeFragment : BaseFragment("地图") {
             requireActivity() as MainActivity
         // Sends an initial selected-friend update as soon as the view is built.
         requireActivity.sendCommandWithParams(
-            Constants.FriendEvents.getSelectedFriendUpdate(),
+            Constants.FriendEvents.selectedFriendUpdate,
             null
         )
         // 好友详情的页面
@@ -479,7 +479,7 @@ class HomeFragment : BaseFragment("地图") {
             override fun onAddFriendClick(msg: PushMessage?) {
                 // 这里是处理好友关系的地方
                 if (msg?.msgType ?: null != 0) {
-                    baseActivity.sendCommand(Constants.FriendEvents.getReqDoReqFriend(), msg)
+                    baseActivity.sendCommand(Constants.FriendEvents.reqDoReqFriend, msg)
                 } else {
                     // The message is marked read and saved even when it was already read.
                     // HelpActivity opens only for a non-empty URL.
@@ -523,7 +523,7 @@ class HomeFragment : BaseFragment("地图") {
             "进入" to "好友详情"
         ))
         val requireActivity: MainActivity = fragment.requireActivity() as MainActivity
-        requireActivity.sendCommandWithParams(Constants.FriendEvents.getSelectedFriendUpdate(), null)
+        requireActivity.sendCommandWithParams(Constants.FriendEvents.selectedFriendUpdate, null)
         fragment.showFriendDetail()
     }
 
@@ -555,7 +555,7 @@ class HomeFragment : BaseFragment("地图") {
 
             val msg = globalState.homeBlueBarMessage!!
             if(msg.msgType != 0){
-                fragment.baseActivity.sendCommand(Constants.FriendEvents.getReqDoReqFriend(), msg)
+                fragment.baseActivity.sendCommand(Constants.FriendEvents.reqDoReqFriend, msg)
             }else {
                 if(msg.read == 0){
                     msg.read = 1
@@ -607,16 +607,16 @@ class HomeFragment : BaseFragment("地图") {
     override fun onReceive(context: Context?, intent: Intent?) {
         LogUtils.info(BaseFragment.TAG, "onReceive in HomeFragment")
         // Requires a non-null intent. Broadcasts without the command extra are ignored.
-        if (intent!!.getStringExtra(Constants.CommandKeys.getCommand()) == null) {
+        if (intent!!.getStringExtra(Constants.CommandKeys.command) == null) {
             return
         }
         val cmd = intent.getStringExtra("cmd")
         LogUtils.info(BaseFragment.TAG, "onReceive in HomeFragment $cmd")
 
         // cmd: 这个是用是而是判断消息内容是那个类型的。
-        if (cmd == Constants.FriendEvents.getFriendUpdate()) {
+        if (cmd == Constants.FriendEvents.friendUpdate) {
             this.refreshTips()
-        }else if (cmd == Constants.FriendEvents.getUserLogout()) {
+        }else if (cmd == Constants.FriendEvents.userLogout) {
             val globalState = GlobalState.getInstance()
             val currentLocation = globalState.geoState!!
             // On logout the stored location is re-tagged with the current userid before being
@@ -626,10 +626,10 @@ class HomeFragment : BaseFragment("地图") {
             DeviceIdStore.getMapView().setPrimaryModel(currentLocation, true)
             refreshPrivacyBanner()
             friendAdapter?.refresh()
-        } else if (cmd == Constants.FriendEvents.getUserLogin()) {
+        } else if (cmd == Constants.FriendEvents.userLogin) {
             friendAdapter?.reload()
             refreshPrivacyBanner()
-        } else if (cmd == Constants.FriendEvents.getLocationChange()) {
+        } else if (cmd == Constants.FriendEvents.locationChange) {
             friendAdapter?.notifyDataSetChanged()
             DeviceIdStore.getMapView().setPrimaryModel(
                     intent.getSerializableExtra("location") as FriendGeoModel,
@@ -647,7 +647,7 @@ class HomeFragment : BaseFragment("地图") {
                 )
                 DeviceIdStore.setFirstRun(false)
             }
-        } else if (cmd == Constants.FriendEvents.getSelectedFriendUpdate()) {
+        } else if (cmd == Constants.FriendEvents.selectedFriendUpdate) {
 
             if (FriendGeoHolder.getInstance().getModel() != null) {
                 friendAdapter?.notifyDataSetChanged()
@@ -663,7 +663,7 @@ class HomeFragment : BaseFragment("地图") {
                     showFriendDetail()
                 }
             }
-        } else if (cmd == Constants.FriendEvents.getMapViewSelectedFriend()) {
+        } else if (cmd == Constants.FriendEvents.mapViewSelectedFriend) {
             if (FriendGeoHolder.getInstance().getModel() != null) {
                 friendAdapter?.notifyDataSetChanged()
                 refreshPrivacyBanner()
@@ -672,38 +672,38 @@ class HomeFragment : BaseFragment("地图") {
                     true
                 )
             }
-        } else if (cmd == Constants.FriendEvents.getFriendListUpdate()) {
+        } else if (cmd == Constants.FriendEvents.friendListUpdate) {
             friendAdapter?.refreshData()
             refreshPrivacyBanner()
             refreshTips()
             DeviceIdStore.getMapView().refresh()
-        } else if (cmd == Constants.FriendEvents.getFriendDelete()) {
+        } else if (cmd == Constants.FriendEvents.friendDelete) {
             friendAdapter?.reload()
             hideFriendDetail()
             refreshPrivacyBanner()
             refreshTips()
             DeviceIdStore.getMapView().refresh()
-        } else if (cmd == Constants.FriendEvents.getReqDoReqFriend()) {
+        } else if (cmd == Constants.FriendEvents.reqDoReqFriend) {
             val a = activity
             if (a != null) {
                 val f = this
                 // Navigation is posted to the UI thread.
                 a.runOnUiThread(Runnable { navigateToNotifications(f) })
             }
-        } else if (cmd == Constants.FriendEvents.getReqAddFriend()) {
+        } else if (cmd == Constants.FriendEvents.reqAddFriend) {
             refreshTips()
             FriendService.getInstance().loadFriendList(0)
-        } else if (cmd == Constants.FriendEvents.getSocialUpdate()) {
+        } else if (cmd == Constants.FriendEvents.socialUpdate) {
             refreshTips()
             refreshPrivacyBanner()
         }
-        else if (cmd == Constants.FriendEvents.getEnterFootPrints()) {
+        else if (cmd == Constants.FriendEvents.enterFootPrints) {
             // 进入足迹页面
             val footprintsIntent = Intent(context, FootprintsActivity::class.java)
             val a = activity
             a?.startActivity(footprintsIntent)
         }
-        else if(cmd == Constants.FriendEvents.getEnterOpenLocation()){
+        else if(cmd == Constants.FriendEvents.enterOpenLocation){
             val systemService = SystemService.getInstance()
             // Requires a selected model; throws if none is set.
             val friend = FriendGeoHolder.getInstance().getModel()!!
@@ -804,7 +804,7 @@ class HomeFragment : BaseFragment("地图") {
 
         if (activity != null) {
             // Location is requested again on every resume.
-            activity.sendCommandWithParams(Constants.FriendEvents.getStartLocation(), null);
+            activity.sendCommandWithParams(Constants.FriendEvents.startLocation, null);
         }
     }
 

@@ -418,7 +418,7 @@ class MyFragment : BaseFragment("我的") {
                         // the logged-out state, which hides the logout row and shows the login
                         // prompt.
                         GlobalState.getInstance().logout()
-                        host.sendCommandWithParams(FriendEvents.getUserLogout(), null)
+                        host.sendCommandWithParams(FriendEvents.userLogout, null)
                         refreshAll()
                     } else {
                         Toast.makeText(
@@ -515,9 +515,9 @@ class MyFragment : BaseFragment("我的") {
         super.onReceive(context, intent)
         // Only intents whose action starts with the status prefix are examined. Of those, only the
         // location-change event triggers a refresh, which updates the POI text.
-        if (intent != null && intent.getAction().startsWith(BroadcastStatus.getStatus())) {
-            val event: String? = intent.getStringExtra(CommandKeys.getCommand())
-            if (FriendEvents.getLocationChange() == event) {
+        if (intent != null && intent.getAction().startsWith(BroadcastStatus.status)) {
+            val event: String? = intent.getStringExtra(CommandKeys.command)
+            if (FriendEvents.locationChange == event) {
                 refreshAll()
             }
         }
