@@ -12,7 +12,7 @@ class WebLocationBridge(private val activity: Activity) {
     /** The user's last own location as JSON {lat, lng, poi}; the values are null before a fix. */
     @JavascriptInterface
     fun getLocation(): String {
-        val geo = GlobalState.getInstance().geoState
+        val geo = GlobalState.instance.geoState
         return JSON.toJSONString(mapOf("lat" to geo?.lat, "lng" to geo?.lng, "poi" to geo?.poi))
     }
 }

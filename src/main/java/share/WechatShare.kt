@@ -66,9 +66,9 @@ object WechatShare {
         if (!umShareAPI.isInstall(activity, SHARE_MEDIA.WEIXIN)) {
             Toast.makeText(activity, "未安装微信", Toast.LENGTH_LONG).show()
         } else {
-            val lat = GlobalState.getInstance().geoState?.lat
-            val lng = GlobalState.getInstance().geoState?.lng
-            val poi = GlobalState.getInstance().geoState?.poi
+            val lat = GlobalState.instance.geoState?.lat
+            val lng = GlobalState.instance.geoState?.lng
+            val poi = GlobalState.instance.geoState?.poi
             // toInt() on a non-null value never yields null, so only a missing geo state, lat, lng
             // or poi blocks the invite, and a coordinate of 0 still passes.
             if (lat?.toInt() == null || lng?.toInt() == null || poi == null) {

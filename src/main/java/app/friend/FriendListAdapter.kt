@@ -41,12 +41,12 @@ class FriendListAdapter : BaseAdapter {
     override fun getCount(): Int {
         // Two rows beyond the friends: the self row and the add-friend row. For example, 3 friends
         // give 5 rows. Throws if the friend list is null.
-        val friendList = GlobalState.instance().getFriendInfoList()!!
+        val friendList = GlobalState.instance.friendInfoList!!
         return (friendList.size + 2)
     }
 
     override fun getItem(position: Int): Any? {
-        val friendList = GlobalState.instance().getFriendInfoList()!!
+        val friendList = GlobalState.instance.friendInfoList!!
         // Friends sit at position - 1; the self and add-friend rows hold no friend.
         return friendList.getOrNull(position - 1)
     }
@@ -59,7 +59,7 @@ class FriendListAdapter : BaseAdapter {
 
         lateinit var view : View
 
-        val friendList = GlobalState.instance().getFriendInfoList()!!
+        val friendList = GlobalState.instance.friendInfoList!!
         // The last position is the add-friend row. With 3 friends that is position 4.
         if(position == (friendList.size + 1))
         {
@@ -91,11 +91,11 @@ class FriendListAdapter : BaseAdapter {
                 powerLevel?.visibility = View.GONE
                 // A userid of zero or below is treated as not logged in, so the row offers login
                 // or registration instead.
-                if (GlobalState.instance().myState.userid <= 0) {
+                if (GlobalState.instance.myState.userid <= 0) {
                     avatar!!.setImageResource(R.mipmap.avatar_default_200)
                     name?.text = "登录/注册"
                 } else {
-                    val result = GlobalState.instance().myState.photo
+                    val result = GlobalState.instance.myState.photo
                     // With no photo, the avatar keeps the image from the freshly inflated layout.
                     if (result != null) {
                         Glide
@@ -107,8 +107,8 @@ class FriendListAdapter : BaseAdapter {
                     }
                     name?.text = "我"
                 }
-                if (GlobalState.instance().geoState != null && GlobalState.instance().geoState?.poi != null) {
-                    address?.text = GlobalState.instance().geoState?.poi
+                if (GlobalState.instance.geoState != null && GlobalState.instance.geoState?.poi != null) {
+                    address?.text = GlobalState.instance.geoState?.poi
                 } else {
                     address?.text = ""
                 }
@@ -121,7 +121,7 @@ class FriendListAdapter : BaseAdapter {
                 }
 
             } else {
-                val model = GlobalState.instance().getFriendInfoList()!![position - 1] as FriendGeoModel
+                val model = GlobalState.instance.friendInfoList!![position - 1] as FriendGeoModel
                 if (model.top == 1) {
                     top?.visibility = View.VISIBLE
                 } else {
@@ -234,7 +234,7 @@ class FriendListAdapter : BaseAdapter {
      */
     fun getFriendCount() : Int
     {
-        val friendList = GlobalState.instance().getFriendInfoList()!!
+        val friendList = GlobalState.instance.friendInfoList!!
         return friendList.size
     }
 

@@ -57,10 +57,10 @@ object MessageDispatcher {
                         //0、手机推广
                         if (msg.uriAction.equals("1")) {
                             //0、手机推广
-                            GlobalState.instance.setHomeTipsMessage(msg);
+                            GlobalState.instance.homeTipsMessage = msg
                             AppHolder.sendEvent(Constants.FriendEvents.socialUpdate, null)
                         } else if (msg.uriAction.equals("3")) {//蓝色头部提示
-                            GlobalState.instance.setHomeBlueBarMessage(msg);
+                            GlobalState.instance.homeBlueBarMessage = msg
                             AppHolder.sendEvent(Constants.FriendEvents.socialUpdate, null)
                         }
                     }
@@ -74,19 +74,19 @@ object MessageDispatcher {
                     2 -> {
                         //02、添加好友请求
                         //bind-event，刷新消息提示
-                        GlobalState.instance.setHomeTipsMessage(msg)
+                        GlobalState.instance.homeTipsMessage = msg
                         AppHolder.sendEvent(Constants.FriendEvents.reqAddFriend, null)
                     }
                     10 -> {
                         //车友圈  10 车友圈评论
                         //刷新车友圈最新评论
-                        GlobalState.instance.setHomeTipsMessage(msg)
+                        GlobalState.instance.homeTipsMessage = msg
                         AppHolder.sendEvent(Constants.FriendEvents.socialUpdate, null)
                     }
                     6 -> {
                         //06、评论
                         //刷新消息提示
-                        GlobalState.instance.setHomeTipsMessage(msg)
+                        GlobalState.instance.homeTipsMessage = msg
                         AppHolder.sendEvent(Constants.FriendEvents.socialUpdate, null)
                     }
 

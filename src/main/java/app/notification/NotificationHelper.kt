@@ -29,7 +29,7 @@ object NotificationHelper {
             val appContext = context.applicationContext
             var targetIntent: Intent = Intent(appContext, SplashActivity::class.java)
             // Opens MainActivity once the main page has been entered, otherwise the splash screen.
-            if (GlobalState.getInstance().isEnterMainPage) {
+            if (GlobalState.instance.isEnterMainPage()) {
                 targetIntent = Intent(appContext, MainActivity::class.java)
             }
             // Not one-shot: every tap on the ongoing notification opens the app.

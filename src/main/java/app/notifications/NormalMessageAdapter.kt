@@ -19,7 +19,7 @@ class NormalMessageAdapter(private val context: Context) : BaseAdapter() {
     var list: List<PushMessage> = ArrayList()
 
     fun refresh() {
-        list = AppDb.getDatabase().pushMessageDao().findForUser(GlobalState.getInstance().myState.userid)
+        list = AppDb.getDatabase().pushMessageDao().findForUser(GlobalState.instance.myState.userid)
         notifyDataSetChanged()
     }
 

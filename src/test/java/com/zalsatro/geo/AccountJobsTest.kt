@@ -31,8 +31,8 @@ class AccountJobsTest : AppTestBase() {
         val id = registerUser("13900000001", "老王")
         val activity = launch(LoginActivity::class.java)
         typeAndLogin(activity, "13900000001") { server.codeFor("13900000001", "1") }
-        waitFor("logged in") { GlobalState.getInstance().myState.userid == id && activity.isFinishing }
-        assertEquals("老王", GlobalState.getInstance().myState.nickname)
+        waitFor("logged in") { GlobalState.instance.myState.userid == id && activity.isFinishing }
+        assertEquals("老王", GlobalState.instance.myState.nickname)
     }
 
     @Test
@@ -41,7 +41,7 @@ class AccountJobsTest : AppTestBase() {
         val activity = launch(LoginActivity::class.java)
         typeAndLogin(activity, "13900000002") { "0000x" }
         waitFor("error toast") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
-        assertEquals(-1, GlobalState.getInstance().myState.userid)
+        assertEquals(-1, GlobalState.instance.myState.userid)
     }
 
     @Test
@@ -50,7 +50,7 @@ class AccountJobsTest : AppTestBase() {
         typeAndLogin(activity, "13900000003") { server.codeFor("13900000003", "1") }
         waitFor("profile page") { shadowOf(activity).peekNextStartedActivityForResult() != null }
         assertEquals(UserEditActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
-        val userid = GlobalState.getInstance().myState.userid
+        val userid = GlobalState.instance.myState.userid
         assertTrue(userid > 0)
         val ids = AppDb.getDatabase().pushMessageDao().findForUser(userid).map { it.msgId }.toSet()
         assertEquals(setOf("-4", "-3"), ids)
@@ -71,7 +71,7 @@ class AccountJobsTest : AppTestBase() {
         edit.setText("小明")
         save.performClick()
         waitFor("saved") { activity.isFinishing }
-        assertEquals("小明", GlobalState.getInstance().myState.nickname)
+        assertEquals("小明", GlobalState.instance.myState.nickname)
         val found = api("Friend/searchFriend", "userid" to id.toString(), "phone" to "13900000004")
         assertEquals("小明", found.getJSONObject("result").getJSONArray("list").getJSONObject(0).getString("nickname"))
     }
@@ -85,7 +85,7 @@ class AccountJobsTest : AppTestBase() {
         val activity = Robolectric.buildActivity(UserEditActivity::class.java).setup().recreate().get()
         activity.findViewById<TextView>(R.id.textView_gender).performClick()
         shadowOf(app).latestPopupWindow!!.contentView.findViewById<TextView>(R.id.female).performClick()
-        waitFor("sex saved") { GlobalState.getInstance().myState.sex == 2 }
+        waitFor("sex saved") { GlobalState.instance.myState.sex == 2 }
 
         activity.findViewById<android.view.View>(R.id.imageView_avatar).performClick()
         shadowOf(app).latestPopupWindow!!.contentView.findViewById<TextView>(R.id.open_album).performClick()
@@ -93,8 +93,8 @@ class AccountJobsTest : AppTestBase() {
         val image = File(app.cacheDir, "me.jpg")
         image.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(image)))
-        waitFor("photo saved") { GlobalState.getInstance().myState.photo?.contains("/avatar/") == true }
-        val photo = java.net.URL(GlobalState.getInstance().myState.photo).readBytes()
+        waitFor("photo saved") { GlobalState.instance.myState.photo?.contains("/avatar/") == true }
+        val photo = java.net.URL(GlobalState.instance.myState.photo).readBytes()
         assertTrue(photo.contentEquals(image.readBytes()))
 
         // By camera: capture, crop, upload. On a phone the public Pictures folder lies in external
@@ -105,8 +105,8 @@ class AccountJobsTest : AppTestBase() {
         // With no cropper on the phone the photo is uploaded as taken.
         val albumPhoto = takePhoto(activity) { shot -> app.contentResolver.openOutputStream(shot)!!.use { it.write(image.readBytes()) } }
         assertEquals(null, shadowOf(activity).nextStartedActivityForResult)
-        waitFor("photo saved uncropped") { GlobalState.getInstance().myState.photo.let { it != albumPhoto && it?.contains("/avatar/") == true } }
-        assertTrue(java.net.URL(GlobalState.getInstance().myState.photo).readBytes().contentEquals(image.readBytes()))
+        waitFor("photo saved uncropped") { GlobalState.instance.myState.photo.let { it != albumPhoto && it?.contains("/avatar/") == true } }
+        assertTrue(java.net.URL(GlobalState.instance.myState.photo).readBytes().contentEquals(image.readBytes()))
 
         val cropper = android.content.pm.ResolveInfo()
         cropper.activityInfo = android.content.pm.ActivityInfo()
@@ -122,13 +122,13 @@ class AccountJobsTest : AppTestBase() {
         @Suppress("DEPRECATION")
         app.contentResolver.openOutputStream(crop.intent.getParcelableExtra<Uri>("output")!!)!!.use { it.write(cropped.toByteArray()) }
         shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, null)
-        waitFor("camera photo saved") { GlobalState.getInstance().myState.photo.let { it != uncroppedPhoto && it?.contains("/avatar/") == true } }
-        assertTrue(java.net.URL(GlobalState.getInstance().myState.photo).readBytes().contentEquals(cropped.toByteArray()))
+        waitFor("camera photo saved") { GlobalState.instance.myState.photo.let { it != uncroppedPhoto && it?.contains("/avatar/") == true } }
+        assertTrue(java.net.URL(GlobalState.instance.myState.photo).readBytes().contentEquals(cropped.toByteArray()))
     }
 
     /** Takes a photo from the avatar popup; shot() fills the file the camera was given. Returns the photo before. */
     private fun takePhoto(activity: Activity, shot: (Uri) -> Unit): String? {
-        val before = GlobalState.getInstance().myState.photo
+        val before = GlobalState.instance.myState.photo
         activity.findViewById<android.view.View>(R.id.imageView_avatar).performClick()
         shadowOf(activity.application).latestPopupWindow!!.contentView.findViewById<TextView>(R.id.open_from_camera).performClick()
         val capture = shadowOf(activity).nextStartedActivityForResult
@@ -170,7 +170,7 @@ class AccountJobsTest : AppTestBase() {
         enterPhoneAndCode(activity, "13900000016", "3")
         activity.supportActionBar!!.customView.findViewById<Button>(R.id.right_btn).performClick()
         waitFor("changed") { activity.isFinishing }
-        assertEquals("13900000016", GlobalState.getInstance().myState.phone)
+        assertEquals("13900000016", GlobalState.instance.myState.phone)
     }
 
     @Test
@@ -183,7 +183,7 @@ class AccountJobsTest : AppTestBase() {
         org.robolectric.shadows.ShadowDialog.getLatestDialog()?.let {
             (it as? android.app.AlertDialog)?.getButton(android.app.AlertDialog.BUTTON_POSITIVE)?.performClick()
         }
-        waitFor("logged out") { !GlobalState.getInstance().isLogin() }
+        waitFor("logged out") { !GlobalState.instance.isLogin() }
         api("Tool/sendSmsCode", "phone" to "13900000007", "type" to "1")
         assertEquals("2002", api("User/login", "phone" to "13900000007", "verifycode" to server.codeFor("13900000007", "1")).getString("errno"))
     }

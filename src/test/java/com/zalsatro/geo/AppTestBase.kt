@@ -53,7 +53,7 @@ abstract class AppTestBase {
         val field = GlobalState::class.java.getDeclaredField("_instance")
         field.isAccessible = true
         field.set(null, GlobalState())
-        GlobalState.getInstance().restore()
+        GlobalState.instance.restore()
         FriendGeoHolder.instance = FriendGeoHolder()
         SystemService.instance.cachedData = null
         SystemService.instance.requesting = false
@@ -80,9 +80,9 @@ abstract class AppTestBase {
 
     /** Signs this app in as a registered user, as a login leaves the state. */
     fun signIn(userid: Int, phone: String) {
-        GlobalState.getInstance().myState.userid = userid
-        GlobalState.getInstance().myState.phone = phone
-        GlobalState.getInstance().store()
+        GlobalState.instance.myState.userid = userid
+        GlobalState.instance.myState.phone = phone
+        GlobalState.instance.store()
     }
 
     /**

@@ -43,10 +43,10 @@ class CoreRulesTest : AppTestBase() {
         assertTrue(dao.findForUser(-1).isEmpty())
         MessageDispatcher.handleMessage(JSON.parseObject("""{"msgid":"q1",$base}"""))
         assertEquals("q1", dao.findByMsgId("q1")!!.msgId)
-        assertNull(GlobalState.getInstance().getHomeTipsMessage())
+        assertNull(GlobalState.instance.homeTipsMessage)
         signIn(registerUser("13400000001"), "13400000001")
         MessageDispatcher.handleMessage(JSON.parseObject("""{"msgid":"q2",$base}"""))
-        assertEquals("q2", GlobalState.getInstance().getHomeTipsMessage()!!.msgId)
+        assertEquals("q2", GlobalState.instance.homeTipsMessage!!.msgId)
         assertEquals(0, dao.countUnread(-1))
     }
 
@@ -105,7 +105,7 @@ class CoreRulesTest : AppTestBase() {
 
     @Test
     fun ownStateKeepsTheLastCompleteFix() {
-        val state = GlobalState.getInstance()
+        val state = GlobalState.instance
         val fix = FriendGeoModel()
         fix.lat = 1.0
         fix.lng = 2.0

@@ -74,7 +74,7 @@ class FriendJobsTest : AppTestBase() {
         own.lng = 121.4
         own.poi = "人民广场"
         own.locutime = "2026-12-01 10:00:00"
-        GlobalState.getInstance().geoState = own
+        GlobalState.instance.geoState = own
         return Triple(a, b, openHome())
     }
 
@@ -82,7 +82,7 @@ class FriendJobsTest : AppTestBase() {
     private fun openHome(): Pair<MainActivity, HomeFragment> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         FriendService.getInstance().loadFriendList(0)
-        waitFor("friends") { GlobalState.getInstance().friendInfoList?.size == 1 }
+        waitFor("friends") { GlobalState.instance.friendInfoList?.size == 1 }
         idle()
         return main to currentFragment(main) as HomeFragment
     }
@@ -132,7 +132,7 @@ class FriendJobsTest : AppTestBase() {
         here.lat = 31.2
         here.lng = 121.4
         here.poi = "人民广场"
-        GlobalState.getInstance().geoState = here
+        GlobalState.instance.geoState = here
         list.adapter.getView(0, null, list).findViewById<Button>(R.id.add_friend_btn).performClick()
         waitFor("sent to WeChat") {
             generateSequence { shadowOf(activity.application).nextStartedActivity }.any { it.component?.packageName == "com.tencent.mm" }
@@ -160,7 +160,7 @@ class FriendJobsTest : AppTestBase() {
         api("Friend/requestFriend", "userid" to gone.toString(), "phone" to "13700000011", "verifyinfo" to "hi")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         FriendService.getInstance().loadFriendList(0)
-        waitFor("requests loaded") { GlobalState.getInstance().getReqFriendInfoList().size == 2 }
+        waitFor("requests loaded") { GlobalState.instance.reqFriendInfoList.size == 2 }
         main.binding.navView.selectedItemId = R.id.navigation_notifications
         idle()
         val list = currentFragment(main).requireView().findViewById<ListView>(R.id.notification_addFriendListView)
@@ -190,7 +190,7 @@ class FriendJobsTest : AppTestBase() {
         waitFor("accepted") { ShadowToast.getTextOfLatestToast() == "小B成为您的好友" }
         assertEquals(1, friendsOf(me).getJSONObject(0).getIntValue("status"))
         assertTrue(AppDb.getDatabase().pushMessageDao().findForUser(me).any { it.msgType == 5 && it.userId == other })
-        waitFor("friend list reloaded") { GlobalState.getInstance().friendInfoList?.any { it.jid == other } == true }
+        waitFor("friend list reloaded") { GlobalState.instance.friendInfoList?.any { it.jid == other } == true }
     }
 
     @Test
@@ -209,7 +209,7 @@ class FriendJobsTest : AppTestBase() {
         assertTrue(texts(list.adapter.getView(2, null, list)).contains("添加好友"))
         // The time shows at any battery level; a low level shows beside it.
         for (level in listOf(64, 10)) {
-            GlobalState.getInstance().friendInfoList!![0].batlevel = level
+            GlobalState.instance.friendInfoList!![0].batlevel = level
             val shown = list.adapter.getView(1, null, list)
             assertTrue(shownIn(shown, shown.findViewById(R.id.friend_list_time)))
             assertEquals(level < 20, shownIn(shown, shown.findViewById(R.id.friend_list_battry_level)))
@@ -235,7 +235,7 @@ class FriendJobsTest : AppTestBase() {
         assertEquals(null, list.adapter.getItem(0))
         assertEquals(null, list.adapter.getItem(2))
         // Redrawn again while the friend's avatar still loads (and fails): still one marker each.
-        val friend = GlobalState.getInstance().friendInfoList!![0]
+        val friend = GlobalState.instance.friendInfoList!![0]
         friend.photo = "http://127.0.0.1:${java.net.ServerSocket(0).use { it.localPort }}/none.jpg"
         DeviceIdStore.getMapView().redrawMarkers(false)
         DeviceIdStore.getMapView().redrawMarkers(false)
@@ -255,7 +255,7 @@ class FriendJobsTest : AppTestBase() {
     fun friendDetailActions() {
         val (me, other, screen) = homeWithOneFriend("13700000031", "13700000032", "小D")
         val (main, home) = screen
-        FriendGeoHolder.getInstance().updateModel(GlobalState.getInstance().friendInfoList!![0])
+        FriendGeoHolder.getInstance().updateModel(GlobalState.instance.friendInfoList!![0])
         home.showFriendDetail()
         val detail = home.requireView().findViewById<View>(R.id.friend_detail_panel)
 
@@ -310,7 +310,7 @@ class FriendJobsTest : AppTestBase() {
         val login = launch(LoginActivity::class.java)
         typeAndLogin(login, "13700000041") { server.codeFor("13700000041", "1") }
         try {
-            waitFor("friends polled after login", 45) { GlobalState.getInstance().friendInfoList?.any { it.jid == other } == true }
+            waitFor("friends polled after login", 45) { GlobalState.instance.friendInfoList?.any { it.jid == other } == true }
         } finally {
             FriendService.getInstance().stopPolling()
         }
@@ -333,8 +333,8 @@ class FriendJobsTest : AppTestBase() {
         // With no fix here, the friend's phone still loads its list, with this phone's battery.
         signIn(other, "13700000062")
         FriendService.getInstance().loadFriendList(0)
-        waitFor("friend list") { GlobalState.getInstance().friendInfoList?.size == 1 }
-        assertEquals(64, GlobalState.getInstance().friendInfoList!![0].batlevel)
+        waitFor("friend list") { GlobalState.instance.friendInfoList?.size == 1 }
+        assertEquals(64, GlobalState.instance.friendInfoList!![0].batlevel)
     }
 
     @Test

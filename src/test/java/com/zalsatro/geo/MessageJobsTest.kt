@@ -70,7 +70,7 @@ class MessageJobsTest : AppTestBase() {
         app.sendBroadcast(Intent(MessageReceiver.ACTION_MESSAGE).setPackage(app.packageName).putExtra("content", push("p1", 2, me)))
         idle()
         assertEquals("p1", dao.findByMsgId("p1")!!.msgId)
-        assertEquals("p1", GlobalState.getInstance().getHomeTipsMessage()!!.msgId)
+        assertEquals("p1", GlobalState.instance.homeTipsMessage!!.msgId)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.req_friend_tips_view).visibility)
 
         val opened = Intent().putExtra("extMap", push("p2", 0, me, ""","url":"http://example.invalid/p2""""))
@@ -102,7 +102,7 @@ class MessageJobsTest : AppTestBase() {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         val banner = main.findViewById<View>(R.id.privacy_warning_location)
         banner.performClick()
-        assertTrue(GlobalState.getInstance().myState.isBackgroundPrivacyShowed)
+        assertTrue(GlobalState.instance.myState.isBackgroundPrivacyShowed)
         banner.performClick()
         val course = started(main) { it.getStringExtra("type") == "custom" }
         assertTrue(course.getStringExtra("url")!!.contains("/page/course"))
@@ -142,7 +142,7 @@ class MessageJobsTest : AppTestBase() {
         dao.insert(PushMessage("f1", 4, friend, me, "CN", "", "小友", "", "", "2026-12-01 10:00:00", "小友的消息", "内容", "", 0, 0, ""))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         com.zalsatro.geo.service.friend.FriendService.getInstance().loadFriendList(0)
-        waitFor("friends") { GlobalState.getInstance().friendInfoList?.size == 1 }
+        waitFor("friends") { GlobalState.instance.friendInfoList?.size == 1 }
         main.binding.navView.selectedItemId = R.id.navigation_notifications
         idle()
         val list = main.findViewById<ListView>(R.id.notification_normalMessagelistView)

@@ -45,7 +45,7 @@ class MiscJobsTest : AppTestBase() {
     fun myTabShowsUserAndLogsOut() {
         val me = registerUser("13500000001", "阿明")
         signIn(me, "13500000001")
-        GlobalState.getInstance().myState.nickname = "阿明"
+        GlobalState.instance.myState.nickname = "阿明"
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         main.binding.navView.selectedItemId = R.id.navigation_my
         idle()
@@ -61,7 +61,7 @@ class MiscJobsTest : AppTestBase() {
             idle()
         }
         waitFor("logged out") { ShadowToast.getTextOfLatestToast() == "您已成功退出登录" }
-        assertFalse(GlobalState.getInstance().isLogin())
+        assertFalse(GlobalState.instance.isLogin())
     }
 
     @Test
@@ -127,7 +127,7 @@ class MiscJobsTest : AppTestBase() {
         me.lat = 30.5
         me.lng = 114.3
         me.poi = "江汉路"
-        GlobalState.getInstance().geoState = me
+        GlobalState.instance.geoState = me
         assertEquals("江汉路", JSON.parseObject(WebLocationBridge(help).getLocation()).getString("poi"))
     }
 
@@ -185,16 +185,16 @@ class MiscJobsTest : AppTestBase() {
         here.lng = 120.1551
         here.poi = "西湖"
         here.locutime = com.zalsatro.geo.utils.CommonUtils.formatDate(java.util.Date())
-        GlobalState.getInstance().geoState = here
+        GlobalState.instance.geoState = here
         DeviceInfoReporter.start()
         try {
             // The friend now sees this phone's position and battery, and its footprints list it.
             fun mine() = api("Friend/getFriends", "userid" to friend.toString()).getJSONArray("result").getJSONObject(0)
             waitFor("scheduled collection uploaded") { mine().getDouble("lat") == 30.2741 }
-            assertEquals(com.zalsatro.geo.utils.DeviceUtils.getBrandName(), GlobalState.getInstance().deviceInfo.devicetype)
-            assertEquals(2, GlobalState.getInstance().geoState!!.deviceos)
+            assertEquals(com.zalsatro.geo.utils.DeviceUtils.getBrandName(), GlobalState.instance.deviceInfo.devicetype)
+            assertEquals(2, GlobalState.instance.geoState!!.deviceos)
             assertEquals("西湖", mine().getString("poi"))
-            assertEquals(GlobalState.getInstance().geoState!!.batlevel, mine().getInteger("batlevel"))
+            assertEquals(GlobalState.instance.geoState!!.batlevel, mine().getInteger("batlevel"))
             val day = here.locutime!!.substring(0, 10)
             val page = java.net.URL("http://127.0.0.1:${server.port()}/Location/getUserCoor?userid=$friend&jid=$me&day=$day").readText()
             assertTrue(page, page.contains("西湖") && page.contains("30.2741"))

@@ -60,7 +60,7 @@ class StartJobsTest : AppTestBase() {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(1, ShadowDialog.getShownDialogs().count { it is PrivacyDialog })
         dialog.findViewById<android.view.View>(R.id.dialog_custom_yes).performClick()
-        assertEquals(server.privacyVersion, GlobalState.getInstance().myState.pravicyversion)
+        assertEquals(server.privacyVersion, GlobalState.instance.myState.pravicyversion)
 
         val pager = splash.findViewById<ViewPager>(R.id.viewpager)
         assertEquals(5, pager.adapter!!.count)
@@ -69,7 +69,7 @@ class StartJobsTest : AppTestBase() {
         splash.guideViews[4].findViewById<android.view.View>(R.id.button_start).performClick()
         waitFor("main page") { shadowOf(splash).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, startedClass(splash))
-        assertEquals("1.3.1220250916004435", GlobalState.getInstance().myState.autoEnterMainPage)
+        assertEquals("1.3.1220250916004435", GlobalState.instance.myState.autoEnterMainPage)
 
         // The first start adds the two welcome messages; the sign-up one opens login.
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -85,9 +85,9 @@ class StartJobsTest : AppTestBase() {
 
     @Test
     fun laterStartSkipsConsentAndGuide() {
-        GlobalState.getInstance().myState.pravicyversion = server.privacyVersion
-        GlobalState.getInstance().myState.autoEnterMainPage = "1.3.1220250916004435"
-        GlobalState.getInstance().store()
+        GlobalState.instance.myState.pravicyversion = server.privacyVersion
+        GlobalState.instance.myState.autoEnterMainPage = "1.3.1220250916004435"
+        GlobalState.instance.store()
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         waitFor("main page") { shadowOf(splash).peekNextStartedActivity() != null }
         assertEquals(MainActivity::class.java.name, startedClass(splash))
@@ -129,8 +129,8 @@ class StartJobsTest : AppTestBase() {
         main.sendCommandWithParams(Constants.FriendEvents.startLocation, null)
         shadowOf(Looper.getMainLooper()).idle()
         simulateFix(31.2304, 121.4737)
-        assertEquals(31.2304, GlobalState.getInstance().geoState!!.lat!!, 1e-9)
-        assertNotNull(GlobalState.getInstance().lastLocUpdateTime)
+        assertEquals(31.2304, GlobalState.instance.geoState!!.lat!!, 1e-9)
+        assertNotNull(GlobalState.instance.lastLocUpdateTime)
         val markers = DeviceIdStore.getMapView().mapview!!.map.mapScreenMarkers
         assertTrue(markers.any { (it.`object` as com.zalsatro.geo.model.FriendGeoModel).lat == 31.2304 })
     }
@@ -160,6 +160,6 @@ class StartJobsTest : AppTestBase() {
         assertTrue("no camera", generateSequence { shadowOf(main).nextStartedActivityForResult }
             .none { it.intent.action == android.provider.MediaStore.ACTION_IMAGE_CAPTURE })
         simulateFix(30.2741, 120.1551)
-        assertEquals(30.2741, GlobalState.getInstance().geoState!!.lat!!, 1e-9)
+        assertEquals(30.2741, GlobalState.instance.geoState!!.lat!!, 1e-9)
     }
 }

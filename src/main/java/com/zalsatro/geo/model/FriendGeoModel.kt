@@ -55,8 +55,8 @@ class FriendGeoModel : Serializable {
     val distance: String
         get() {
             // The current user's own entry never shows a distance.
-            if (jid > 0 && jid == GlobalState.getInstance().myState.userid) return ""
-            val app = GlobalState.getInstance()
+            if (jid > 0 && jid == GlobalState.instance.myState.userid) return ""
+            val app = GlobalState.instance
             val myLatitude = app.geoState?.lat
             val myLongitude = app.geoState?.lng
             val theirLatitude = lat
@@ -75,14 +75,14 @@ class FriendGeoModel : Serializable {
     val isAutoRunOff: Boolean
         get() {
             // The current user's own entry is never reported as auto-run-off or offline.
-            if (jid != -1 && jid == GlobalState.getInstance().myState.userid)
+            if (jid != -1 && jid == GlobalState.instance.myState.userid)
                 return false
             return alocation == 3
         }
     val isOffline: Boolean
         get() {
             print("isOffline time = ${Date().time}")
-            if (jid != -1 && jid == GlobalState.getInstance().myState.userid)
+            if (jid != -1 && jid == GlobalState.instance.myState.userid)
                 return false
             return alocation == 2
         }

@@ -132,7 +132,7 @@ class AboutActivity : BaseActivity("关于") {
     }
 
     private fun refreshLoginVisibility() {
-        if (GlobalState.getInstance().isLogin) {
+        if (GlobalState.instance.isLogin()) {
             binding.logoutContainer.visibility = View.VISIBLE
         } else {
             binding.logoutContainer.visibility = View.GONE

@@ -246,7 +246,7 @@ class DeleteUserActivity : BaseActivity("注销用户") {
         val phone = binding.editTextPhone.text.toString().trim()
         val verifyCode = binding.editTextCode.text.toString().trim()
         val params = HashMap<String, String>()
-        params["userid"] = "" + GlobalState.instance().myState.userid
+        params["userid"] = "" + GlobalState.instance.myState.userid
         params["shortcode"] = "CN"
         params["phone"] = phone
         params["verifycode"] = verifyCode
@@ -257,7 +257,7 @@ class DeleteUserActivity : BaseActivity("注销用户") {
                         // The local session is cleared before the logout event is sent and the
                         // page closes. On failure the page stays open with the server's error
                         // shown.
-                        GlobalState.instance().logout()
+                        GlobalState.instance.logout()
                         this@DeleteUserActivity.sendCommandWithParams(Constants.FriendEvents.userLogout, null)
                         Toast.makeText(this@DeleteUserActivity.baseContext, "注销成功", Toast.LENGTH_SHORT).show()
                         this@DeleteUserActivity.finish()

@@ -78,19 +78,19 @@ class HelpActivity : BaseActivity("使用说明") {
                             url = data!!["kefuurl"] as String?
                             titleText = "意见反馈"
                         } else if (type.equals("location_help")) {
-                            val nickName = GlobalState.getInstance().myState.nickname
+                            val nickName = GlobalState.instance.myState.nickname
                             val encodedNickName: String = if (nickName != null) {
                                 URLEncoder.encode(nickName, "utf-8")
                             } else {
                                 ""
                             }
-                            val photo: String = if (GlobalState.getInstance().myState.photo != null) {
-                                URLEncoder.encode(GlobalState.getInstance().myState.photo!!, "utf-8")
+                            val photo: String = if (GlobalState.instance.myState.photo != null) {
+                                URLEncoder.encode(GlobalState.instance.myState.photo!!, "utf-8")
                             } else {
                                 ""
                             }
                             url = "https://support.qq.com/product/YOUR_PRODUCT_ID/faqs/114785?nickname=$encodedNickName&avatar=$photo&openid=${
-                                GlobalState.getInstance().myState.userid
+                                GlobalState.instance.myState.userid
                             }#label=show"
                             titleText = "如何开启后台定位？"
                         } else if (type.equals("user")) {

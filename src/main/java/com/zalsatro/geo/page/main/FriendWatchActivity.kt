@@ -38,7 +38,7 @@ class FriendWatchActivity : BaseActivity("设置守护点") {
         }
 
         val param = HashMap<String, String>()
-        param["userid"] = GlobalState.getInstance().myState.userid.toString()
+        param["userid"] = GlobalState.instance.myState.userid.toString()
         param["jid"] = jid.toString()
 
         ApiService.instance().sendRequest(

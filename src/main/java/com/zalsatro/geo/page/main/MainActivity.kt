@@ -107,7 +107,7 @@ class MainActivity : BaseActivity("首页"), LocationListener {
             val item = menuView.findViewById<android.view.ViewGroup>(R.id.navigation_notifications)
             badge = MenuBadgeBinding.inflate(LayoutInflater.from(this), item, true)
         }
-        val count = AppDb.getDatabase().pushMessageDao().countUnread(GlobalState.getInstance().myState.userid)
+        val count = AppDb.getDatabase().pushMessageDao().countUnread(GlobalState.instance.myState.userid)
         badge!!.messageCount.text = if (count > 99) "99+" else count.toString()
         badge!!.root.visibility = if (count > 0) View.VISIBLE else View.GONE
     }
@@ -128,8 +128,8 @@ class MainActivity : BaseActivity("首页"), LocationListener {
     inner class PravicyActions : PravicyListView.PravicyActionListener {
         override fun onAgreeClick() {
             binding.pravicyListView.visibility = View.GONE
-            GlobalState.getInstance().myState.isPrivacyViewShowed = true
-            GlobalState.getInstance().store()
+            GlobalState.instance.myState.isPrivacyViewShowed = true
+            GlobalState.instance.store()
             startLocation()
         }
 
@@ -169,7 +169,7 @@ class MainActivity : BaseActivity("首页"), LocationListener {
 
     /** A fix becomes the own geo state and is broadcast as LOCATION_CHANGE under "location". */
     override fun onLocationChanged(location: Location) {
-        val state = GlobalState.getInstance()
+        val state = GlobalState.instance
         val model = state.geoState ?: FriendGeoModel()
         model.lat = location.latitude
         model.lng = location.longitude

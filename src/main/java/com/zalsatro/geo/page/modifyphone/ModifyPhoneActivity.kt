@@ -72,15 +72,15 @@ class ModifyPhoneActivity : BaseActivity("修改手机号") {
             return
         }
         val params = hashMapOf(
-            "userid" to GlobalState.getInstance().myState.userid.toString(),
+            "userid" to GlobalState.instance.myState.userid.toString(),
             "phone" to phone(), "verifycode" to code
         )
         ApiService.instance().sendRequest("User/updateInfo", params, object : ApiResponse() {
             override fun onResponse(resp: Response) {
                 runOnUiThread {
                     if (resp.errno == "0") {
-                        GlobalState.getInstance().myState.phone = phone()
-                        GlobalState.getInstance().store()
+                        GlobalState.instance.myState.phone = phone()
+                        GlobalState.instance.store()
                         Toast.makeText(this@ModifyPhoneActivity, "手机号修改成功", Toast.LENGTH_SHORT).show()
                         finish()
                     } else {

@@ -113,8 +113,8 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
     private fun onStartClick(v: View) {
         // Stores the same marker that proceedToNextStep compares against, before the privacy check
         // runs, so the guide pages are skipped on later launches.
-        GlobalState.getInstance().myState.autoEnterMainPage = "1.3.1220250916004435"
-        GlobalState.getInstance().store()
+        GlobalState.instance.myState.autoEnterMainPage = "1.3.1220250916004435"
+        GlobalState.instance.store()
         checkPrivacyState()
     }
 
@@ -132,7 +132,7 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
                     // The dialog appears whenever the server's version differs from the stored
                     // one, including when nothing has been stored yet. Agreeing stores this
                     // version, so the same version does not prompt again.
-                    if(privacyVersion!=GlobalState.getInstance().myState.pravicyversion){
+                    if(privacyVersion!=GlobalState.instance.myState.pravicyversion){
                         // Dialog and view changes must happen on the UI thread, so each branch
                         // posts its work there.
                         runOnUiThread {
@@ -162,8 +162,8 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
 
         // The guide is skipped only when the stored value equals this exact marker. Null or any
         // other value shows the guide pages.
-        if(GlobalState.getInstance().myState.autoEnterMainPage!=null
-            &&GlobalState.getInstance().myState.autoEnterMainPage
+        if(GlobalState.instance.myState.autoEnterMainPage!=null
+            &&GlobalState.instance.myState.autoEnterMainPage
             == "1.3.1220250916004435"
         ){
             LogUtils.log("SplashActivity111","goNextStep")
@@ -179,7 +179,7 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
     fun goToMainPage() {
         // Set before leaving, so later onResume calls and ENTER_WEB_VIEW broadcasts take the
         // main-page path.
-        GlobalState.getInstance().setEnterMainPage()
+        GlobalState.instance.setEnterMainPage()
         sendCommandWithParams(Constants.FriendEvents.startLocation,null)
         val i = Intent(this, MainActivity::class.java)
         i.flags=Intent.FLAG_ACTIVITY_NO_ANIMATION
@@ -247,8 +247,8 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
 
 
     fun onPrivacyAgreed() {
-        GlobalState.getInstance().myState.pravicyversion = privacyVersion
-        GlobalState.getInstance().store()
+        GlobalState.instance.myState.pravicyversion = privacyVersion
+        GlobalState.instance.store()
         LogUtils.log("SplashActivity111","onPrivacyDialogOk")
         proceedToNextStep()
     }
@@ -301,7 +301,7 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
             runOnUiThread {
                 // Web pages requested by broadcast open only while the main page has not yet been
                 // entered.
-                if(!GlobalState.getInstance().isEnterMainPage()){
+                if(!GlobalState.instance.isEnterMainPage()){
                     val webintent = Intent(this@SplashActivity,HelpActivity::class.java)
                     webintent.putExtra("title",intent.getStringExtra("title"))
                     webintent.putExtra("type",intent.getStringExtra("type"))
@@ -320,7 +320,7 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
 
         // Once the main page has been entered, resuming goes straight back to it without a privacy
         // check.
-        if(!GlobalState.getInstance().isEnterMainPage()){
+        if(!GlobalState.instance.isEnterMainPage()){
             checkPrivacyState()
         }else{
             goToMainPage()

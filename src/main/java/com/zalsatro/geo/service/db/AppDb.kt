@@ -65,7 +65,7 @@ abstract class AppDb : RoomDatabase() {
      * written.
      */
     fun insertRegistrationMessages(){
-        val userid = GlobalState.getInstance().myState.userid
+        val userid = GlobalState.instance.myState.userid
         val msg1 = PushMessage(
             msgId = "-4",
             msgType = -4,

@@ -60,7 +60,7 @@ object DeviceInfoReporter {
 
     // 收集设备状态
     private fun collectDeviceState() {
-        val deviceInfo = GlobalState.instance().deviceInfo
+        val deviceInfo = GlobalState.instance.deviceInfo
         // 基础设备信息
         deviceInfo.deviceoperator = NetUtils.getOperatorName(AppHolder.requireApp())
         deviceInfo.deviceos = DeviceUtils.defaultLevel
@@ -79,10 +79,10 @@ object DeviceInfoReporter {
         deviceInfo.bssid = netState.getBssidValue()
         deviceInfo.wifistrength = netState.getWifiStrengthValue()
 
-        GlobalState.instance().deviceInfo = deviceInfo
+        GlobalState.instance.deviceInfo = deviceInfo
         // Throws if geoState is null, which also stops the scheduled reporting.
-        var geoState = GlobalState.instance().geoState!!
-        geoState.jid = GlobalState.instance().myState.userid
+        var geoState = GlobalState.instance.geoState!!
+        geoState.jid = GlobalState.instance.myState.userid
         geoState.deviceos = deviceInfo.deviceos
         geoState.deviceoperator = deviceInfo.deviceoperator
         geoState.devicetype = deviceInfo.devicetype
@@ -91,10 +91,10 @@ object DeviceInfoReporter {
         geoState.ssid = deviceInfo.ssid
         geoState.wifistrength = deviceInfo.wifistrength
         geoState.batlevel = BatteryUtils.getBatteryLevel(AppHolder.requireApp())
-        GlobalState.instance().geoState = geoState
+        GlobalState.instance.geoState = geoState
         // Only this method calls store(). Values set by the listener callbacks below are persisted
         // on the next scheduled run.
-        GlobalState.instance().store()
+        GlobalState.instance.store()
         uploadGeoState(geoState)
     }
 
@@ -125,21 +125,21 @@ object DeviceInfoReporter {
     }
 
     fun updateMobileNetworkType(state: Int, networkType: Int) {
-        val deviceInfo = GlobalState.instance().deviceInfo
-        val geoInfo = GlobalState.instance().geoState!!
+        val deviceInfo = GlobalState.instance.deviceInfo
+        val geoInfo = GlobalState.instance.geoState!!
         var strNetworkType = NetUtils.getNetworkGeneration(networkType)
         // An empty generation string leaves the previous value in place. state is not used.
         if (strNetworkType != "") {
             geoInfo.mobilenettype = strNetworkType
             deviceInfo.mobileNetType = strNetworkType
-            GlobalState.instance().geoState = geoInfo
-            GlobalState.instance().deviceInfo = deviceInfo
+            GlobalState.instance.geoState = geoInfo
+            GlobalState.instance.deviceInfo = deviceInfo
         }
     }
 
     fun updateSignalStrength(signalStrength: SignalStrength) {
-        val deviceInfo = GlobalState.instance().deviceInfo
-        val geoInfo = GlobalState.instance().geoState!!
+        val deviceInfo = GlobalState.instance.deviceInfo
+        val geoInfo = GlobalState.instance.geoState!!
 
         val strength = signalStrength.level
         // SignalStrength.level runs 0 to 4. Level 0 is ignored, so the last non-zero level is
@@ -147,8 +147,8 @@ object DeviceInfoReporter {
         if (strength > 0) {
             deviceInfo.signalStrength = strength.toString()
             geoInfo.signalstrength = deviceInfo.signalStrength
-            GlobalState.instance().deviceInfo = deviceInfo
-            GlobalState.instance().geoState = geoInfo
+            GlobalState.instance.deviceInfo = deviceInfo
+            GlobalState.instance.geoState = geoInfo
         }
     }
 
@@ -230,7 +230,7 @@ object DeviceInfoReporter {
 
     fun uploadDeviceInfo(context: Context, apiResponse: ApiResponse) {
         var param = HashMap<String, String>()
-        val userId = GlobalState.instance().myState.userid
+        val userId = GlobalState.instance.myState.userid
 
         if (userId > 0) {
             param["userid"] = userId.toString()
@@ -256,7 +256,7 @@ object DeviceInfoReporter {
 
     fun uploadPermissionStatus(push: Int, location: Int, apiResponse: ApiResponse) {
         var param = HashMap<String, String>()
-        val userId = GlobalState.instance().myState.userid
+        val userId = GlobalState.instance.myState.userid
 
         if (userId > 0) {
             param["userid"] = userId.toString()

@@ -13,7 +13,7 @@ object PushInfoReporter {
      */
     fun uploadPushInfo(pushUserId: String, pushChannel: String, pushType: Int, apiResponse: ApiResponse) {
         var param = HashMap<String, String>()
-        val userId = GlobalState.instance().myState.userid
+        val userId = GlobalState.instance.myState.userid
 
         if (userId > 0) {
             param["userid"] = userId.toString()

@@ -18,41 +18,13 @@ open class GlobalState {
   private var _myState: StateInfo
   private var _geoState: FriendGeoModel
   private var _deviceInfo: DeviceInfo
-  @get:JvmName("friendInfoListValue") @set:JvmName("friendInfoListValue")
   var friendInfoList: ArrayList<FriendGeoModel>? = ArrayList()
   var lastLocUpdateTime: String? = null
   var isLoginNow = false
-  var loginNow: Boolean
-    @JvmName("loginNowValue") get() = isLoginNow
-    @JvmName("loginNowValue") set(value) { isLoginNow = value }
   private var enterMainActivity = false
   private var _reqFriendInfoList = ArrayList<FriendGeoModel>()
-  var blueBarMessage: PushMessage? = null
-  var tipsMessage: PushMessage? = null
-
-  var homeBlueBarMessage: PushMessage?
-    @JvmName("homeBlueBarMessageValue") get() = blueBarMessage
-    @JvmName("homeBlueBarMessageValue") set(value) {
-      blueBarMessage = value
-    }
-
-  var homeTipsMessage: PushMessage?
-    @JvmName("homeTipsMessageValue") get() = tipsMessage
-    @JvmName("homeTipsMessageValue") set(value) {
-      tipsMessage = value
-    }
-
-  fun getHomeBlueBarMessage(): PushMessage? = blueBarMessage
-
-  fun setHomeBlueBarMessage(value: PushMessage?) {
-    blueBarMessage = value
-  }
-
-  fun getHomeTipsMessage(): PushMessage? = tipsMessage
-
-  fun setHomeTipsMessage(value: PushMessage?) {
-    tipsMessage = value
-  }
+  var homeBlueBarMessage: PushMessage? = null
+  var homeTipsMessage: PushMessage? = null
 
   init {
     _myState = StateInfo()
@@ -67,42 +39,12 @@ open class GlobalState {
     private var _instance = GlobalState()
 
     val instance: GlobalState
-      @JvmName("sharedInstance") get() = _instance
-
-    fun instance(): GlobalState = _instance
-
-    fun getInstance(): GlobalState = _instance
-
-    fun current(): GlobalState = _instance
+      get() = _instance
   }
-
-  val myState: StateInfo
-    @JvmName("myStateValue") get() = _myState
-
-  var geoState: FriendGeoModel?
-    @JvmName("geoStateValue") get() = _geoState
-    @JvmName("geoStateValue") set(value) { setGeoState(value!!) }
-
-  var deviceInfo: DeviceInfo
-    @JvmName("deviceInfoValue") get() = _deviceInfo
-    @JvmName("deviceInfoValue") set(value) { _deviceInfo = value }
-
-  var reqFriendInfoList: ArrayList<FriendGeoModel>
-    @JvmName("reqFriendInfoListValue") get() = _reqFriendInfoList
-    @JvmName("reqFriendInfoListValue") set(value) { _reqFriendInfoList = value }
-
-  val isLogin: Boolean
-    @JvmName("isLoginValue") get() = isLogin()
-
-  val isEnterMainPage: Boolean
-    @JvmName("isEnterMainPageValue") get() = enterMainActivity
-
-  val isAutoRunOff: Boolean
-    @JvmName("isAutoRunOffValue") get() = isAutoRunOff()
 
   fun isLogin(): Boolean {
     // logout() sets userid to -1, so only a positive id counts as logged in.
-    return getMyState().userid > 0
+    return myState.userid > 0
   }
 
   fun getFriendInfoById(id: Int): FriendGeoModel? {
@@ -122,15 +64,11 @@ open class GlobalState {
   }
 
   fun loadLastLocUpdateTime() {
-    this.lastLocUpdateTime = getMyState().lastLocUpdateTime
+    this.lastLocUpdateTime = myState.lastLocUpdateTime
   }
 
   fun resetLastLocUpdateTime() {
     this.lastLocUpdateTime = null
-  }
-
-  fun getFriendInfoList(): ArrayList<FriendGeoModel>? {
-    return this.friendInfoList
   }
 
   fun setEnterMainPage() {
@@ -139,10 +77,6 @@ open class GlobalState {
 
   fun isEnterMainPage(): Boolean {
     return this.enterMainActivity
-  }
-
-  fun setFriendInfoList(list: ArrayList<FriendGeoModel>) {
-    this.friendInfoList = list
   }
 
   fun removeAllFriendInfo() {
@@ -194,30 +128,27 @@ open class GlobalState {
   fun logout() {
     // Replaced rather than cleared, so callers holding the old list keep its items.
     this.friendInfoList = ArrayList()
-    getMyState().userid = -1
-    getMyState().nickname = ""
-    getMyState().photo = ""
+    myState.userid = -1
+    myState.nickname = ""
+    myState.photo = ""
     syncStateToGeo()
     store()
   }
 
-  fun getMyState(): StateInfo {
-    return this._myState
-  }
-
-  fun getGeoState(): FriendGeoModel? {
-    return this._geoState
-  }
+  val myState: StateInfo
+    get() = this._myState
 
   //设置用户定位后自己的状态
-  fun setGeoState(state: FriendGeoModel) {
-    // Fixes lacking lat, lng or poi are ignored, keeping the last complete one.
-    if (state.lat == null || state.lng == null || state.poi == null) {
-      return
+  var geoState: FriendGeoModel?
+    get() = this._geoState
+    set(state) {
+      // Fixes lacking lat, lng or poi are ignored, keeping the last complete one.
+      if (state!!.lat == null || state.lng == null || state.poi == null) {
+        return
+      }
+      this._geoState = state
+      syncStateToGeo()
     }
-    this._geoState = state
-    syncStateToGeo()
-  }
 
   private fun syncStateToGeo() {
     this._geoState.jid = _myState.userid
@@ -225,19 +156,15 @@ open class GlobalState {
     this._geoState.photo = _myState.photo
   }
 
-  fun getDeviceInfo(): DeviceInfo {
-    return _deviceInfo;
-  }
+  var deviceInfo: DeviceInfo
+    get() = _deviceInfo
+    set(deviceInfo) {
+      this._deviceInfo = deviceInfo
+    }
 
-  fun setDeviceInfo(deviceInfo: DeviceInfo) {
-    this._deviceInfo = deviceInfo
-  }
-
-  fun getReqFriendInfoList(): ArrayList<FriendGeoModel> {
-    return _reqFriendInfoList
-  }
-
-  fun setReqFriendInfoList(reqFriendInfoList: ArrayList<FriendGeoModel>) {
-    _reqFriendInfoList = reqFriendInfoList
-  }
+  var reqFriendInfoList: ArrayList<FriendGeoModel>
+    get() = _reqFriendInfoList
+    set(reqFriendInfoList) {
+      _reqFriendInfoList = reqFriendInfoList
+    }
 }

@@ -58,7 +58,7 @@ class AddFriendFragment : BaseFragment("添加好友") {
             return
         }
         val params = hashMapOf(
-            "userid" to GlobalState.getInstance().myState.userid.toString(),
+            "userid" to GlobalState.instance.myState.userid.toString(),
             "phone" to number, "shortcode" to "CN"
         )
         ApiService.instance().sendRequest("Friend/searchFriend", params, object : ApiResponse() {

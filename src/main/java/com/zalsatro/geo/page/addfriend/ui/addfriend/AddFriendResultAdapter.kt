@@ -144,7 +144,7 @@ class AddFriendResultAdapter(var activity: BaseActivity, var fragment: AddFriend
         params["phone"] = phone.trim()
         params["shortcode"] = "CN"
         params["verifyinfo"] = verifyinfo
-        params["userid"] = GlobalState.current().myState.userid.toString()
+        params["userid"] = GlobalState.instance.myState.userid.toString()
         ApiService.instance().sendRequest("Friend/requestFriend", params, object : ApiResponse() {
             override fun onResponse(resp: Response) {
                 // The toasts and fragment call are posted to the UI thread, since the response

@@ -284,7 +284,7 @@ class LoginFragment : Fragment() {
 
                     // Set before the activity finishes so later screens see the login as just
                     // made.
-                    GlobalState.getInstance().loginNow = true
+                    GlobalState.instance.isLoginNow = true
 
                     (activity)?.runOnUiThread{
                         (requireActivity() as LoginActivity).sendCommandWithParams(FriendEvents.userLogin, null);
@@ -359,7 +359,7 @@ class LoginFragment : Fragment() {
                         }
                     )
 
-                    GlobalState.getInstance().loginNow = true
+                    GlobalState.instance.isLoginNow = true
                     // Registration messages are inserted only on this register path, never after a
                     // plain login.
                     AppDb.instance.insertRegistrationMessages()
@@ -437,20 +437,20 @@ class LoginFragment : Fragment() {
         val access_token = map?.get("access_token") as String
         val gender = map?.get("sex") as Int
 
-        GlobalState.getInstance().myState.userid = userid
-        GlobalState.getInstance().myState.nickname = nickname
-        GlobalState.getInstance().myState.sex = gender
-        GlobalState.getInstance().myState.phone = phone
-        GlobalState.getInstance().myState.shortcode = shortcode
+        GlobalState.instance.myState.userid = userid
+        GlobalState.instance.myState.nickname = nickname
+        GlobalState.instance.myState.sex = gender
+        GlobalState.instance.myState.phone = phone
+        GlobalState.instance.myState.shortcode = shortcode
 
-        GlobalState.getInstance().myState.photo = photo
-        GlobalState.getInstance().myState.chatpass = chatpass
-        GlobalState.getInstance().myState.chatuid = chatuid
-        GlobalState.getInstance().myState.chattype = chattype
-        GlobalState.getInstance().myState.access_token = access_token
-        GlobalState.getInstance().myState.expire_in = expire_in
+        GlobalState.instance.myState.photo = photo
+        GlobalState.instance.myState.chatpass = chatpass
+        GlobalState.instance.myState.chatuid = chatuid
+        GlobalState.instance.myState.chattype = chattype
+        GlobalState.instance.myState.access_token = access_token
+        GlobalState.instance.myState.expire_in = expire_in
 
-        GlobalState.getInstance().store()
+        GlobalState.instance.store()
 
     }
 }

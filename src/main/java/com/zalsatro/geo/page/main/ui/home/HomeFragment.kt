@@ -105,7 +105,7 @@ class HomeFragment : BaseFragment("地图") {
 
 
     fun shakeFriend(jid: Int) {
-        val me = GlobalState.getInstance().myState
+        val me = GlobalState.instance.myState
         // A userid of 0 or less means nobody is logged in.
         if(me.userid <= 0){
             Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show()
@@ -145,7 +145,7 @@ class HomeFragment : BaseFragment("地图") {
 
     fun refreshTips() {
         // 显示横幅
-        val globalState = GlobalState.getInstance()
+        val globalState = GlobalState.instance
         // The tips banner stays hidden while there is no message.
         if (globalState.homeTipsMessage == null) {
             binding.reqFriendTipsView.hide()
@@ -373,7 +373,7 @@ class HomeFragment : BaseFragment("地图") {
         // add-friend.
         binding.homePageFriendList.setOnItemClickListener(AdapterView.OnItemClickListener { adapterView, view, i, l ->
             if (i == 0) {
-                val globalState = GlobalState.getInstance()
+                val globalState = GlobalState.instance
                 if (globalState.myState.userid <= 0) {
                     LogUtils.info(tag, "登录按钮")
                     MobclickAgent.onEvent(activity, "好友列表-点击列表项", mapOf(
@@ -403,7 +403,7 @@ class HomeFragment : BaseFragment("地图") {
                 }
             } else if (i == friendAdapter!!.friendCount + 1) {
                 LogUtils.info(tag, "添加好友按钮")
-                val globalState = GlobalState.getInstance()
+                val globalState = GlobalState.instance
                 if (globalState.myState.userid <= 0) {
                     MobclickAgent.onEvent(activity, "好友列表-点击列表项", mapOf(
                         "点击" to "添加好友",
@@ -432,7 +432,7 @@ class HomeFragment : BaseFragment("地图") {
                     "进入" to "切换到好友"
                 ))
                 val modle = FriendGeoHolder.getInstance()
-                val friend = GlobalState.getInstance().friendInfoList!![i - 1]
+                val friend = GlobalState.instance.friendInfoList!![i - 1]
                 modle.updateModel(friend)
                 val requireActivity1: MainActivity =
                     requireActivity() as MainActivity
@@ -497,7 +497,7 @@ class HomeFragment : BaseFragment("地图") {
                 }
 
                 // The tip is cleared after any click, whichever branch ran.
-                val globalState = GlobalState.getInstance()
+                val globalState = GlobalState.instance
                 globalState.homeTipsMessage = null
                 refreshTips()
             }
@@ -512,10 +512,10 @@ class HomeFragment : BaseFragment("地图") {
         // at tag - 1.
         if (v.tag == 0) {
             val modle = FriendGeoHolder.getInstance()
-            modle.updateModel(GlobalState.getInstance().geoState!!)
+            modle.updateModel(GlobalState.instance.geoState!!)
         } else {
             val modle = FriendGeoHolder.getInstance()
-            val friend = GlobalState.getInstance().friendInfoList!![v.tag as Int - 1]
+            val friend = GlobalState.instance.friendInfoList!![v.tag as Int - 1]
             modle.updateModel(friend)
         }
         MobclickAgent.onEvent(fragment.activity, "好友列表-点击列表项", mapOf(
@@ -535,7 +535,7 @@ class HomeFragment : BaseFragment("地图") {
     }
 
     private fun onPrivacyBarClick(fragment: HomeFragment, v: View){
-        val globalState = GlobalState.getInstance()
+        val globalState = GlobalState.instance
 
         // The checks run in the same order as in refreshPrivacyBanner, so a tap acts on whichever
         // banner is showing. The first tap only records that the notice was seen, persists it and
@@ -548,7 +548,7 @@ class HomeFragment : BaseFragment("地图") {
 
         }else if(!DeviceInfoReporter.getInstance().hasBackgroundLocationPermission()){
             SystemService.getInstance().openCourse(globalState.myState.userid, "1", "2")
-        }else if(globalState.isAutoRunOff){
+        }else if(globalState.isAutoRunOff()){
             SystemService.getInstance().openCourse(globalState.myState.userid, "1", "3")
             globalState.resetLastLocUpdateTime()
         }else if(globalState.homeBlueBarMessage != null){
@@ -617,7 +617,7 @@ class HomeFragment : BaseFragment("地图") {
         if (cmd == Constants.FriendEvents.friendUpdate) {
             this.refreshTips()
         }else if (cmd == Constants.FriendEvents.userLogout) {
-            val globalState = GlobalState.getInstance()
+            val globalState = GlobalState.instance
             val currentLocation = globalState.geoState!!
             // On logout the stored location is re-tagged with the current userid before being
             // drawn as the primary marker.
@@ -639,7 +639,7 @@ class HomeFragment : BaseFragment("地图") {
             // so later moves pass false.
             if (FriendGeoHolder.getInstance().getModel() != null &&
                 (FriendGeoHolder.getInstance().getModel()!!.jid == -1 ||
-                        FriendGeoHolder.getInstance().getModel()!!.jid == GlobalState.getInstance().myState.userid
+                        FriendGeoHolder.getInstance().getModel()!!.jid == GlobalState.instance.myState.userid
                 )) {
                 DeviceIdStore.getMapView().setSecondaryModel(
                     FriendGeoHolder.getInstance().getModel()!!,
@@ -713,7 +713,7 @@ class HomeFragment : BaseFragment("地图") {
 
     // 隐私保护提示。
     fun refreshPrivacyBanner() {
-        val globalState: com.zalsatro.geo.service.store.GlobalState = com.zalsatro.geo.service.store.GlobalState.getInstance()
+        val globalState: com.zalsatro.geo.service.store.GlobalState = com.zalsatro.geo.service.store.GlobalState.instance
         // Banner priority: unseen privacy notice, then missing background location permission,
         // then auto-run off, then a pending blue-bar message; otherwise it is hidden. Keep this
         // order in step with onPrivacyBarClick.
@@ -736,7 +736,7 @@ class HomeFragment : BaseFragment("地图") {
             binding.hzPrivacyWarningBannerArrow.setVisibility(View.VISIBLE)
             binding.privacyWarningLocation.setBackgroundResource(R.drawable.hz_privacy_error_banner)
             binding.privacyWarningLocation.setVisibility(View.VISIBLE)
-        }else if(globalState.isAutoRunOff){
+        }else if(globalState.isAutoRunOff()){
             binding.hzPrivacyWarningBannerText.setText("应用需自启动，请设置")
             binding.hzPrivacyWarningBannerIcon.setImageResource(R.mipmap.blue_tips_nolocation)
             binding.hzPrivacyWarningBannerIcon.setVisibility(View.VISIBLE)
@@ -776,7 +776,7 @@ class HomeFragment : BaseFragment("地图") {
             // A back tap on this screen only shows a toast.
             activity.setBackClickListener(View.OnClickListener { view -> showLocationOffToast(view) })
         }
-        val globalState = com.zalsatro.geo.service.store.GlobalState.getInstance()
+        val globalState = com.zalsatro.geo.service.store.GlobalState.instance
         if (globalState.geoState != null) {
             DeviceIdStore.getMapView().setPrimaryModel(
                     globalState.geoState!!, DeviceIdStore.isFirstRun()

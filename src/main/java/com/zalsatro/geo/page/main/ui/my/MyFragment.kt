@@ -73,7 +73,7 @@ class MyFragment : BaseFragment("我的") {
     // cvMyLogin: onClick -> if not logged in -> startActivity(LoginActivity)
     private fun onLoginEntryClick(view: View) {
         // Tapping the card while logged in does nothing.
-        if (!GlobalState.getInstance().isLogin()) {
+        if (!GlobalState.instance.isLogin()) {
             val intent = Intent(activity, LoginActivity::class.java)
             baseActivity.startActivity(intent)
         }
@@ -206,7 +206,7 @@ class MyFragment : BaseFragment("我的") {
                 "进入" to "定位设置"
             )
         )
-        val userid = GlobalState.getInstance().myState.userid
+        val userid = GlobalState.instance.myState.userid
         SystemService.getInstance().openCourse(userid, "1", "2")
     }
 
@@ -230,7 +230,7 @@ class MyFragment : BaseFragment("我的") {
 
     private fun onNicknameClick(view: View) {
         // Nickname and phone taps are ignored while logged out, and no analytics event is logged.
-        if (GlobalState.getInstance().isLogin()) {
+        if (GlobalState.instance.isLogin()) {
             MobclickAgent.onEventObject(
                 activity,
                 "我的-列表点击",
@@ -245,7 +245,7 @@ class MyFragment : BaseFragment("我的") {
     }
 
     private fun onPhoneClick(view: View) {
-        if (GlobalState.getInstance().isLogin()) {
+        if (GlobalState.instance.isLogin()) {
             MobclickAgent.onEventObject(
                 activity,
                 "我的-列表点击",
@@ -324,10 +324,10 @@ class MyFragment : BaseFragment("我的") {
      * geoState or poi is null.
      */
     private fun bindUserCard() {
-        if (GlobalState.getInstance().isLogin()) {
-            if (GlobalState.getInstance().myState.photo != null) {
+        if (GlobalState.instance.isLogin()) {
+            if (GlobalState.instance.myState.photo != null) {
                 Glide.with(this)
-                    .load(GlobalState.getInstance().myState.photo)
+                    .load(GlobalState.instance.myState.photo)
                     .placeholder(R.mipmap.avatar_default_200)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.headerViewAvatarImageview)
@@ -335,10 +335,10 @@ class MyFragment : BaseFragment("我的") {
                 binding.headerViewAvatarImageview.setImageResource(R.mipmap.avatar_default_200)
             }
 
-            binding.headerViewAvatarNickname.setText(GlobalState.getInstance().myState.nickname)
+            binding.headerViewAvatarNickname.setText(GlobalState.instance.myState.nickname)
             binding.headerViewAvatarTime.setText("")
 
-            val poi = GlobalState.getInstance().geoState?.poi
+            val poi = GlobalState.instance.geoState?.poi
             val poiText = poi ?: ""
             binding.headerViewAvatarPoi.setText(poiText)
 
@@ -349,7 +349,7 @@ class MyFragment : BaseFragment("我的") {
             binding.headerViewAvatarNickname.setText("登录/注册")
             binding.headerViewAvatarTime.setText("")
 
-            val poi = GlobalState.getInstance().geoState?.poi
+            val poi = GlobalState.instance.geoState?.poi
 
             val poiText = poi ?: ""
             binding.headerViewAvatarPoi.setText(poiText)
@@ -359,7 +359,7 @@ class MyFragment : BaseFragment("我的") {
     }
 
     private fun bindLogoutButton() {
-        if (GlobalState.getInstance().isLogin()) {
+        if (GlobalState.instance.isLogin()) {
             binding.systemViewLogout.setVisibility(View.VISIBLE)
         } else {
             binding.systemViewLogout.setVisibility(View.GONE)
@@ -370,19 +370,19 @@ class MyFragment : BaseFragment("我的") {
      * The whole profile section is hidden when the user is logged out.
      */
     private fun bindProfileHeader() {
-        if (GlobalState.getInstance().isLogin()) {
+        if (GlobalState.instance.isLogin()) {
             binding.userView.setVisibility(View.VISIBLE)
-            if (GlobalState.getInstance().myState.photo != null) {
+            if (GlobalState.instance.myState.photo != null) {
                 Glide.with(this)
-                    .load(GlobalState.getInstance().myState.photo)
+                    .load(GlobalState.instance.myState.photo)
                     .placeholder(R.mipmap.avatar_default_200)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(binding.userViewAvatarImageview)
             } else {
                 binding.userViewAvatarImageview.setImageResource(R.mipmap.avatar_default_200)
             }
-            binding.userViewNicknameTextview.setText(GlobalState.getInstance().myState.nickname)
-            binding.userViewPhoneTextview.setText(GlobalState.getInstance().myState.phone)
+            binding.userViewNicknameTextview.setText(GlobalState.instance.myState.nickname)
+            binding.userViewPhoneTextview.setText(GlobalState.instance.myState.phone)
             binding.userViewWechatTextview.setText("")
         } else {
             binding.userViewAvatarImageview.setImageResource(R.mipmap.avatar_default_200)
@@ -392,12 +392,12 @@ class MyFragment : BaseFragment("我的") {
 
     fun logout2() {
         // A userid of zero or below is treated as not logged in, and no request is sent.
-        if (GlobalState.getInstance().myState.userid <= 0) {
+        if (GlobalState.instance.myState.userid <= 0) {
             Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show()
             return
         }
         val myData: HashMap<String, String> = HashMap()
-        myData.put("userid", GlobalState.getInstance().myState.userid.toString())
+        myData.put("userid", GlobalState.instance.myState.userid.toString())
         // Taken now, so the answer is still applied when this tab is left before it lands.
         val host = baseActivity
         ApiService.instance().sendRequest("User/logout", myData, object : ApiResponse() {
@@ -417,7 +417,7 @@ class MyFragment : BaseFragment("我的") {
                         // the views are rebound. That way listeners and refreshAll() already see
                         // the logged-out state, which hides the logout row and shows the login
                         // prompt.
-                        GlobalState.getInstance().logout()
+                        GlobalState.instance.logout()
                         host.sendCommandWithParams(FriendEvents.userLogout, null)
                         refreshAll()
                     } else {

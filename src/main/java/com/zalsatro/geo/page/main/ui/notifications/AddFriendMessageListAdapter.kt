@@ -37,7 +37,7 @@ class AddFriendMessageListAdapter(mContext: Context) : BaseAdapter() {
             put("status", ""+status)
             // A null passinfo is sent empty.
             put("passinfo", passinfo ?: "")
-            put("userid", "" + GlobalState.getInstance().myState.userid.toString())
+            put("userid", "" + GlobalState.instance.myState.userid.toString())
         }
 
         ApiService.instance().sendRequest("Friend/passFriend", params, object: ApiResponse() {
@@ -56,11 +56,11 @@ class AddFriendMessageListAdapter(mContext: Context) : BaseAdapter() {
     override fun getCount(): Int {
         // Count and rows come straight from the shared GlobalState list. Changes to that list show
         // only after refresh().
-        return GlobalState.getInstance().getReqFriendInfoList().size
+        return GlobalState.instance.reqFriendInfoList.size
     }
 
     override fun getItem(postion: Int): Any {
-        return GlobalState.getInstance().getReqFriendInfoList()[postion]
+        return GlobalState.instance.reqFriendInfoList[postion]
     }
 
     /**

@@ -50,7 +50,7 @@ class NotificationsFragment : BaseFragment("消息") {
     public fun refreshLists() {
         addFriendAdapter.refresh()
 
-        var numArray: Int = GlobalState.getInstance().getReqFriendInfoList().size
+        var numArray: Int = GlobalState.instance.reqFriendInfoList.size
 
         var scale: Float = requireActivity().getResources().getDisplayMetrics().density
         var lpAdd: ViewGroup.LayoutParams = binding.notificationAddFriendListView.layoutParams
@@ -109,7 +109,7 @@ class NotificationsFragment : BaseFragment("消息") {
             MobclickAgent.onEvent(getActivity(), "消息页面-清空消息", mapOf())
             // Deletes only the current user's messages. The list and other screens are then
             // refreshed through the adapter and the updateMessage command.
-            AppDb.getDatabase().pushMessageDao().deleteByUserId(GlobalState.getInstance().myState.userid)
+            AppDb.getDatabase().pushMessageDao().deleteByUserId(GlobalState.instance.myState.userid)
             normalMessageAdapter.refresh()
             AppHolder.sendCommand(Constants.FriendEvents.updateMessage, null)
             Toast.makeText(context, "您已成功清空消息列表！", Toast.LENGTH_SHORT).show()
@@ -153,18 +153,18 @@ class NotificationsFragment : BaseFragment("消息") {
             AppHolder.sendCommand(Constants.FriendEvents.updateMessage, null)
 
             // 如果是首页的消息要删除
-            var tipsMsg: PushMessage? = GlobalState.getInstance().getHomeTipsMessage()
+            var tipsMsg: PushMessage? = GlobalState.instance.homeTipsMessage
             // The home tip and blue bar are cleared only when they hold this same msgId. A null
             // msgId never matches.
             if (tipsMsg != null && item.msgId != null) {
                 if (item.msgId == tipsMsg.msgId) {
-                    GlobalState.getInstance().setHomeTipsMessage(null)
+                    GlobalState.instance.homeTipsMessage = null
                 }
             }
-            var blueBarMsg: PushMessage? = GlobalState.getInstance().getHomeBlueBarMessage()
+            var blueBarMsg: PushMessage? = GlobalState.instance.homeBlueBarMessage
             if (blueBarMsg != null && item.msgId != null) {
                 if (item.msgId == blueBarMsg.msgId) {
-                    GlobalState.getInstance().setHomeBlueBarMessage(null)
+                    GlobalState.instance.homeBlueBarMessage = null
                 }
             }
 
@@ -175,7 +175,7 @@ class NotificationsFragment : BaseFragment("消息") {
 
                     // 好友详细数据
                     var friend: FriendGeoModel? =
-                        GlobalState.getInstance().getFriendInfoById(item.userId)
+                        GlobalState.instance.getFriendInfoById(item.userId)
                     // If the friend is not found, the holder is left unchanged but the detail
                     // command is still sent.
                     if (friend != null) {
@@ -188,13 +188,13 @@ class NotificationsFragment : BaseFragment("消息") {
                 }
                 -6 -> {
                     // A logged-in user tapping this type gets no action.
-                    if ( !GlobalState.getInstance().isLogin()) {
+                    if ( !GlobalState.instance.isLogin()) {
                         var loginIntent = Intent(activity, LoginActivity::class.java)
                         getBaseActivity().startActivity(loginIntent)
                     }
                 }
                 -3 -> {
-                    if ( !GlobalState.getInstance().isLogin()) {
+                    if ( !GlobalState.instance.isLogin()) {
                         var loginIntent = Intent(activity, LoginActivity::class.java)
                         getBaseActivity().startActivity(loginIntent)
                     } else {
@@ -211,7 +211,7 @@ class NotificationsFragment : BaseFragment("消息") {
 
                     // 好友详细数据
                     var friend: FriendGeoModel? =
-                        GlobalState.getInstance().getFriendInfoById(item.userId)
+                        GlobalState.instance.getFriendInfoById(item.userId)
                     if (friend != null) {
                         FriendGeoHolder.getInstance().updateModel(friend)
                         FriendGeoHolder.getInstance().expand = true
@@ -328,16 +328,16 @@ class NotificationsFragment : BaseFragment("消息") {
                         if (resp.errno.startsWith("0")) {
 
                             // 同意请求后要删除首页的消息显示
-                            if (GlobalState.getInstance().getHomeTipsMessage() != null
+                            if (GlobalState.instance.homeTipsMessage != null
                                 && friend.jid ==
-                                GlobalState.getInstance().getHomeTipsMessage()?.userId){
+                                GlobalState.instance.homeTipsMessage?.userId){
                                 // The home tip is matched by its userId against the accepted jid,
                                 // not by msgId.
-                                GlobalState.getInstance().setHomeTipsMessage(null)
+                                GlobalState.instance.homeTipsMessage = null
                             }
 
                             // 删除该好友的请求数据
-                            GlobalState.getInstance().removeReqFriendInfoByJid(friend.jid)
+                            GlobalState.instance.removeReqFriendInfoByJid(friend.jid)
                             Toast.makeText(
                                 host,
                                 friend.nickname + "成为您的好友", Toast.LENGTH_SHORT
@@ -358,11 +358,11 @@ class NotificationsFragment : BaseFragment("消息") {
                             //  追加一个好友成功通知到数据里面
                             var pushMsg = PushMessage(
                                 CommonUtils.appendRandomSuffix(
-                                    GlobalState.getInstance().myState.userid.toString()
+                                    GlobalState.instance.myState.userid.toString()
                                 ),
                                 5,
                                 friend.jid,
-                                GlobalState.getInstance().myState.userid,
+                                GlobalState.instance.myState.userid,
                                 friend.shortcode ?: "",
                                 friend.phone ?: "",
                                 friend.nickname ?: "",

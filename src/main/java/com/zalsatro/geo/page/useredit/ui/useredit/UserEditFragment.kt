@@ -103,7 +103,7 @@ class UserEditFragment : BaseFragment("用户编辑页") {
         }
         // Only userid and sex are sent, so the success handler shows the 性别 message.
         var data = HashMap<String, String>()
-        data["userid"] = "" + GlobalState.getInstance().myState.userid
+        data["userid"] = "" + GlobalState.instance.myState.userid
         data["sex"] = ""+sex
         updateUserInfo(data);
     }
@@ -121,7 +121,7 @@ class UserEditFragment : BaseFragment("用户编辑页") {
             genderPopup!!.dismiss()
         }
         var data = HashMap<String, String>()
-        data["userid"] = "" + GlobalState.getInstance().myState.userid
+        data["userid"] = "" + GlobalState.instance.myState.userid
         data["sex"] = ""+sex
         updateUserInfo(data);
     }
@@ -160,8 +160,8 @@ class UserEditFragment : BaseFragment("用户编辑页") {
         val editText = EditText(activity)
         // Pre-filled only when a real nickname is stored, so the 佚名 placeholder never appears as
         // editable text.
-        if(GlobalState.getInstance().myState.nickname != null
-            && !GlobalState.getInstance().myState.nickname.equals("")
+        if(GlobalState.instance.myState.nickname != null
+            && !GlobalState.instance.myState.nickname.equals("")
         ){
             editText.text.clear()
             editText.text.append(getDisplayNickname())
@@ -186,7 +186,7 @@ class UserEditFragment : BaseFragment("用户编辑页") {
         nickname = requireBinding().textViewNickanme.text.toString();
         this.updateSaveButton()
         var data = HashMap<String, String>();
-        data["userid"] = "" + GlobalState.getInstance().myState.userid
+        data["userid"] = "" + GlobalState.instance.myState.userid
         data["nickname"] = ""+nickname
         this.updateUserInfo(data)
     }
@@ -238,7 +238,7 @@ class UserEditFragment : BaseFragment("用户编辑页") {
     }
 
     private fun getDisplayNickname(): String {
-        var nickname = GlobalState.getInstance().myState.nickname
+        var nickname = GlobalState.instance.myState.nickname
         // Display only: the nickname field is not set to 佚名.
         if (nickname == null || nickname == "") {
             nickname = "佚名"
@@ -275,17 +275,17 @@ class UserEditFragment : BaseFragment("用户编辑页") {
                             // Later keys overwrite the message, so with several keys photo wins
                             // over sex, and sex over nickname.
                             if (data.containsKey("nickname")) {
-                                GlobalState.getInstance().myState.nickname = data["nickname"]
+                                GlobalState.instance.myState.nickname = data["nickname"]
                                 message = "昵称更新成功"
                             }
                             if (data.containsKey("sex")) {
                                 // sex was sent as the string form of an Int, so toInt() restores
                                 // it.
-                                GlobalState.getInstance().myState.sex = data["sex"]?.toInt()
+                                GlobalState.instance.myState.sex = data["sex"]?.toInt()
                                 message = "性别更新成功"
                             }
                             if (data.containsKey("photo")) {
-                                GlobalState.getInstance().myState.photo = data["photo"]
+                                GlobalState.instance.myState.photo = data["photo"]
                                 message = "头像更新成功"
                             }
 
@@ -296,7 +296,7 @@ class UserEditFragment : BaseFragment("用户编辑页") {
                             ).show()
 
                             // Persisted once, after every sent field is copied in.
-                            GlobalState.getInstance().store()
+                            GlobalState.instance.store()
                         })
                     }
                 }
@@ -368,23 +368,23 @@ class UserEditFragment : BaseFragment("用户编辑页") {
         requireBinding().imageViewAvatar.
             setOnClickListener{view -> onAvatarClick(view)};
 
-        if(GlobalState.getInstance().myState.photo != null) {
+        if(GlobalState.instance.myState.photo != null) {
             Glide
                 .with(this)
-                .load(GlobalState.getInstance().myState.photo)
+                .load(GlobalState.instance.myState.photo)
                 .placeholder(R.mipmap.avatar_default_100)
                 .diskCacheStrategy(DiskCacheStrategy.ALL) // cache both original & resized image
                 .into(requireBinding().imageViewAvatar)
         }
         // An empty stored nickname still sets the field, so it counts as known even though 佚名 is
         // displayed.
-        if(GlobalState.getInstance().myState.nickname != null) {
-            nickname = GlobalState.getInstance().myState.nickname
+        if(GlobalState.instance.myState.nickname != null) {
+            nickname = GlobalState.instance.myState.nickname
             requireBinding().textViewNickanme.setText(getDisplayNickname());
         }
 
         // Values other than 1 and 2 leave the gender text as it is.
-        sex = GlobalState.getInstance().myState.sex;
+        sex = GlobalState.instance.myState.sex;
         if(sex != null) {
             if(sex == 1) {
                 MobclickAgent.onEventObject(activity,"用户编辑页-性别选择",
