@@ -58,36 +58,36 @@ object MessageDispatcher {
                         if (msg.uriAction.equals("1")) {
                             //0、手机推广
                             GlobalState.instance.homeTipsMessage = msg
-                            AppHolder.sendEvent(Constants.FriendEvents.socialUpdate, null)
+                            AppHolder.sendCommand(Constants.FriendEvents.socialUpdate, null)
                         } else if (msg.uriAction.equals("3")) {//蓝色头部提示
                             GlobalState.instance.homeBlueBarMessage = msg
-                            AppHolder.sendEvent(Constants.FriendEvents.socialUpdate, null)
+                            AppHolder.sendCommand(Constants.FriendEvents.socialUpdate, null)
                         }
                     }
                     4, 5 -> {
                         //04、05 好友变动
                         // （两消息处理一样，所以写在一起）
                         //绑定event，刷新数据
-                        AppHolder.sendEvent(Constants.FriendEvents.friendUpdate, null)
+                        AppHolder.sendCommand(Constants.FriendEvents.friendUpdate, null)
 
                     }
                     2 -> {
                         //02、添加好友请求
                         //bind-event，刷新消息提示
                         GlobalState.instance.homeTipsMessage = msg
-                        AppHolder.sendEvent(Constants.FriendEvents.reqAddFriend, null)
+                        AppHolder.sendCommand(Constants.FriendEvents.reqAddFriend, null)
                     }
                     10 -> {
                         //车友圈  10 车友圈评论
                         //刷新车友圈最新评论
                         GlobalState.instance.homeTipsMessage = msg
-                        AppHolder.sendEvent(Constants.FriendEvents.socialUpdate, null)
+                        AppHolder.sendCommand(Constants.FriendEvents.socialUpdate, null)
                     }
                     6 -> {
                         //06、评论
                         //刷新消息提示
                         GlobalState.instance.homeTipsMessage = msg
-                        AppHolder.sendEvent(Constants.FriendEvents.socialUpdate, null)
+                        AppHolder.sendCommand(Constants.FriendEvents.socialUpdate, null)
                     }
 
                 }
@@ -117,7 +117,7 @@ object MessageDispatcher {
                 AppDb.instance.pushMessageDao().update(msg)
 
                 //跳转到webview
-                AppHolder.sendEvent(
+                AppHolder.sendCommand(
                     Constants.FriendEvents.enterWebView, hashMapOf<String, String>(
                         "type" to "custom",
                         "title" to content.getString("msgtitle"),
@@ -130,7 +130,7 @@ object MessageDispatcher {
         }
 
         //bind-event.消息更新
-        AppHolder.sendEvent(Constants.FriendEvents.newMessage, null)
+        AppHolder.sendCommand(Constants.FriendEvents.newMessage, null)
     }
 
 }

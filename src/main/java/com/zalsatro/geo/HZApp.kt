@@ -46,8 +46,4 @@ class HZApp : Application() {
             state.store()
         }
     }
-
-    fun getApplication(): Application = this
-
-    fun dispatchEvent(event: String, params: HashMap<String, String>?) = AppHolder.sendCommand(event, params)
 }

@@ -104,7 +104,7 @@ object FileUtils {
                 values.put(MediaStore.Images.Media.DATA, file.absolutePath + File.separator + imageName)
                 values.put(MediaStore.Images.Media.DISPLAY_NAME, imageName)
                 values.put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")
-                lastInsertedUri = runCatching { AppHolder.instance().contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) }.getOrNull()
+                lastInsertedUri = runCatching { AppHolder.requireApp().contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values) }.getOrNull()
             }
 
             //创建存储图片的文件
@@ -174,7 +174,7 @@ object FileUtils {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
                     Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES).absolutePath
                 } else {
-                    AppHolder.instance().cacheDir.absolutePath
+                    AppHolder.requireApp().cacheDir.absolutePath
                 }
             return file + File.separator + "CameraDemo"
         }

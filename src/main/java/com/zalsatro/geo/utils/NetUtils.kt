@@ -41,7 +41,7 @@ object NetUtils {
         }
         // Registration goes through the application context, so it is not tied to the lifetime of
         // the passed context.
-        val tm = AppHolder.app.applicationContext
+        val tm = AppHolder.requireApp().applicationContext
             .getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
         tm.listen(listener, PhoneStateListener.LISTEN_SIGNAL_STRENGTHS or PhoneStateListener.LISTEN_DATA_CONNECTION_STATE)
     }

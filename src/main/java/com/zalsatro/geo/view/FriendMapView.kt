@@ -234,11 +234,10 @@ class FriendMapView(
                 btn.setOnClickListener { v: View? ->
                     MobclickAgent.onEvent(context, "地图-点击按钮", mapOf("点击" to "足迹"))
 
-                    AppHolder.instance
-                        .dispatchEvent(
-                            FriendEvents.enterFootPrints,
-                            null
-                        )
+                    AppHolder.sendCommand(
+                        FriendEvents.enterFootPrints,
+                        null
+                    )
                 }
             }
         }
@@ -308,11 +307,10 @@ class FriendMapView(
             btn.setOnClickListener { v: View? ->
                 MobclickAgent.onEvent(context, "地图-点击按钮", mapOf("点击" to "提醒他"))
 
-                AppHolder.instance
-                    .dispatchEvent(
-                        FriendEvents.enterOpenLocation,
-                        null
-                    )
+                AppHolder.sendCommand(
+                    FriendEvents.enterOpenLocation,
+                    null
+                )
             }
 
             return infoView
@@ -415,7 +413,7 @@ class FriendMapView(
         intent.putExtra("cmd", FriendEvents.selectedFriendUpdate)
         intent.putExtra("info", "i")
 
-        val app = AppHolder.instance.getApplication()
+        val app = AppHolder.getApp()
         app?.sendBroadcast(intent)
 
        // 返回 true 表示事件已处理，false 表示未处理（默认显示 InfoWindow）

@@ -36,9 +36,9 @@ class PopupPushActivity : AndroidPopupActivity()
             e.printStackTrace()
         }
         val i = Intent(this, SplashActivity::class.java)
-        // The start goes through AppHolder.app, not this activity, which finishes right after.
+        // The start goes through the application, not this activity, which finishes right after.
         i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        AppHolder.app.startActivity(i)
+        AppHolder.requireApp().startActivity(i)
         finish()
         // Zero animations close the popup with no visible transition.
         overridePendingTransition(0, 0)

@@ -85,7 +85,7 @@ class DeleteUserActivity : BaseActivity("注销用户") {
                 if (actionId == EditorInfo.IME_ACTION_DONE || actionId == EditorInfo.IME_ACTION_GO  || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // Closes the keyboard opened for the code field, using the root view's window
                     // token.
-                    val imm = AppHolder.app.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager;
+                    val imm = AppHolder.requireApp().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager;
                     imm.hideSoftInputFromWindow(binding.root.windowToken, 0)
                 }
                 return true
@@ -229,13 +229,13 @@ class DeleteUserActivity : BaseActivity("注销用户") {
             override fun onResponse(resp: Response) {
                 if(resp.errno == "0"){
                     this@DeleteUserActivity.runOnUiThread {
-                        Toast.makeText(AppHolder.app, "验证码获取成功", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(AppHolder.requireApp(), "验证码获取成功", Toast.LENGTH_SHORT).show()
                     }
                 }else{
                     // The response callback switches to the UI thread before touching views.
                     this@DeleteUserActivity.runOnUiThread {
                         stopCountdown()
-                        Toast.makeText(AppHolder.app, resp.error, Toast.LENGTH_SHORT).show()
+                        Toast.makeText(AppHolder.requireApp(), resp.error, Toast.LENGTH_SHORT).show()
                     }
                 }
             }

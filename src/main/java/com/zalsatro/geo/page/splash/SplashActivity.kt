@@ -167,7 +167,7 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
             == "1.3.1220250916004435"
         ){
             LogUtils.log("SplashActivity111","goNextStep")
-            AppHolder.getInstance().start()
+            AppHolder.requireApp().start()
             goToMainPage()        }else{
             LogUtils.log("SplashActivity111","显示引导页面")
             showSplashContent()

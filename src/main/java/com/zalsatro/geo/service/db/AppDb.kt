@@ -103,7 +103,7 @@ abstract class AppDb : RoomDatabase() {
         instance.getPushMessageDao().insert(msg2)
 
         // 发出事件通知
-        AppHolder.sendEvent(Constants.FriendEvents.newMessage, null)
+        AppHolder.sendCommand(Constants.FriendEvents.newMessage, null)
     }
 
     /**
@@ -148,6 +148,6 @@ abstract class AppDb : RoomDatabase() {
         instance.getPushMessageDao().insert(msg2)
 
         // 发出事件通知
-        AppHolder.sendEvent(Constants.FriendEvents.newMessage, null)
+        AppHolder.sendCommand(Constants.FriendEvents.newMessage, null)
     }
 }

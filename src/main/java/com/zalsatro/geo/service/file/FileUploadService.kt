@@ -75,7 +75,7 @@ class FileUploadService {
         conf.maxErrorRetry = 2 // 失败后最大重试次数
 
         OSSLog.enableLog()
-        return OSSClient(AppHolder.app, getEndpoint(), credentialProvider)
+        return OSSClient(AppHolder.requireApp(), getEndpoint(), credentialProvider)
         
     }
 

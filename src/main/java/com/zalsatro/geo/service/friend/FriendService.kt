@@ -72,16 +72,16 @@ class FriendService {
                     if (f2list != GlobalState.instance.friendInfoList) {
                         GlobalState.instance.friendInfoList = f2list
                         // fire friend list update event notify
-                        AppHolder.sendBroadcast(Constants.FriendEvents.friendListUpdate, null)
+                        AppHolder.sendCommand(Constants.FriendEvents.friendListUpdate, null)
                     }
                     if (f1list != GlobalState.instance.reqFriendInfoList) {
                         GlobalState.instance.reqFriendInfoList = f1list
                         // request friend list
-                        AppHolder.sendBroadcast(Constants.FriendEvents.friendListReqUpdate, null)
+                        AppHolder.sendCommand(Constants.FriendEvents.friendListReqUpdate, null)
                     }
 
                     if (refreshSelectedFriend) {
-                        AppHolder.sendBroadcast(Constants.FriendEvents.selectedFriendUpdate, null)
+                        AppHolder.sendCommand(Constants.FriendEvents.selectedFriendUpdate, null)
                     }
 
                 }

@@ -9,25 +9,6 @@ class AppHolder {
   companion object AppHolderCompanion {
     private var currentApp: HZApp? = null
 
-    val app: HZApp
-      @JvmName("appValue") get() = requireApp()
-    val instance: HZApp
-      @JvmName("instanceValue") get() = requireApp()
-    val context: android.content.Context
-      get() = requireApp()
-
-    fun instance(): HZApp = requireApp()
-
-    fun getInstance(): HZApp = requireApp()
-
-    fun getCurrentApp(): HZApp? = getApp()
-
-    fun sendEvent(cmd: String, params: HashMap<String, String>?) = sendCommand(cmd, params)
-
-    fun sendBroadcast(cmd: String, params: HashMap<String, String>?) = sendCommand(cmd, params)
-
-    fun sendCommandWithParams(cmd: String, params: HashMap<String, String>?) = sendCommand(cmd, params)
-
     fun getApp(): HZApp? {
       return currentApp
     }

@@ -542,10 +542,10 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
                         // error text is shown.
                         if (resp.errno.startsWith("0")) {
                             val msg = if (topType == 1) "成功置顶" else "成功取消置顶"
-                            Toast.makeText(AppHolder.app, msg, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(AppHolder.requireApp(), msg, Toast.LENGTH_SHORT).show()
                             activity.sendCommandWithParams(Constants.FriendEvents.friendUpdate, null)
                         } else {
-                            Toast.makeText(AppHolder.app, resp.error, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(AppHolder.requireApp(), resp.error, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
@@ -570,13 +570,13 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
 
                     activity.runOnUiThread {
                         if (resp.errno.startsWith("0")) {
-                            Toast.makeText(AppHolder.app, "删除成功", Toast.LENGTH_SHORT).show()
+                            Toast.makeText(AppHolder.requireApp(), "删除成功", Toast.LENGTH_SHORT).show()
                             // The local friend entry is removed only after the server confirms.
                             // Listeners are then told through friendDelete.
                             GlobalState.instance.removeFriendInfoByJid(jid)
                             activity.sendCommandWithParams(Constants.FriendEvents.friendDelete, null)
                         } else {
-                            Toast.makeText(AppHolder.app, resp.error, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(AppHolder.requireApp(), resp.error, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
@@ -618,13 +618,13 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
 
                     activity.runOnUiThread {
                         if (resp.errno.startsWith("0")) {
-                            Toast.makeText(AppHolder.app, "你成功戳了一下你的朋友！", Toast.LENGTH_SHORT).show()
+                            Toast.makeText(AppHolder.requireApp(), "你成功戳了一下你的朋友！", Toast.LENGTH_SHORT).show()
                             val vibrator = activity.getSystemService(Context.VIBRATOR_SERVICE) as Vibrator
                             // The 200 ms vibration is feedback and happens only on a successful
                             // poke.
                             vibrator.vibrate(200)
                         } else {
-                            Toast.makeText(AppHolder.app, resp.error, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(AppHolder.requireApp(), resp.error, Toast.LENGTH_SHORT).show()
                         }
                     }
                 }
@@ -678,7 +678,7 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
                     if (!resp.errno.startsWith("0")) {
                         activity.runOnUiThread {
                             Toast.makeText(
-                                AppHolder.app,
+                                AppHolder.requireApp(),
                                 resp.error,
                                 Toast.LENGTH_SHORT
                             ).show()
@@ -693,7 +693,7 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
                             model.remark = params["remark"]
                             holder.updateModel(model)
                             Toast.makeText(
-                                AppHolder.app,
+                                AppHolder.requireApp(),
                                 "备注更新成功!",
                                 Toast.LENGTH_SHORT
                             ).show()

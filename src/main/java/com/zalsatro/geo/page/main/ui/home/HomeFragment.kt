@@ -324,7 +324,7 @@ class HomeFragment : BaseFragment("地图") {
                 val intent = Intent()
                 intent.action = Constants.BroadcastStatus.status
                 intent.putExtra("cmd", Constants.FriendEvents.friendUpdate)
-                val app = AppHolder.getCurrentApp()
+                val app = AppHolder.getApp()
                 app?.sendBroadcast(intent)
             }
         })
@@ -382,7 +382,7 @@ class HomeFragment : BaseFragment("地图") {
                     ))
                     // 华为用户权限检测
                     if(BrandUtils.isHuaweiOrHonor() && !globalState.myState.isPrivacyViewShowed){
-                        AppHolder.sendCommandWithParams(
+                        AppHolder.sendCommand(
                             Constants.FriendEvents.showPrivacyListView,
                             null)
                         return@OnItemClickListener
@@ -411,7 +411,7 @@ class HomeFragment : BaseFragment("地图") {
                     ))
                     // 华为用户权限检测
                     if(BrandUtils.isHuaweiOrHonor() && !globalState.myState.isPrivacyViewShowed){
-                        AppHolder.sendCommandWithParams(
+                        AppHolder.sendCommand(
                             Constants.FriendEvents.showPrivacyListView,
                             null)
                         return@OnItemClickListener

@@ -234,7 +234,7 @@ class UserAvatarEditService {
 
     fun saveBitmapToCache(bitmap: Bitmap?, dirPath: String): Uri? {
         var resultUri: Uri? = null
-        val cacheDir = AppHolder.app.applicationContext.externalCacheDir
+        val cacheDir = AppHolder.requireApp().applicationContext.externalCacheDir
         // externalCacheDir is null when shared storage is unavailable, and the !! then throws.
         var imageFilePath = cacheDir!!.absolutePath + "/" + dirPath
         val imageFile: java.io.File = java.io.File(imageFilePath)
@@ -441,7 +441,7 @@ class UserAvatarEditService {
             override fun onResponse(respFileSize: Response) {
                 if (respFileSize.errno!! != "0") {
                     activity.runOnUiThread {
-                        Toast.makeText(AppHolder.app, "获取服务器信息失败", Toast.LENGTH_SHORT).show()
+                        Toast.makeText(AppHolder.requireApp(), "获取服务器信息失败", Toast.LENGTH_SHORT).show()
                     }
                 } else {
                     // Kept so cancelPendingWork can cancel an upload that is still running.
@@ -453,7 +453,7 @@ class UserAvatarEditService {
                                     uploadTask = null
                                     if (respSend.errno!! != "0") {
                                         Toast.makeText(
-                                            AppHolder.app,
+                                            AppHolder.requireApp(),
                                             respSend.error,
                                             Toast.LENGTH_SHORT
                                         ).show()
@@ -486,7 +486,7 @@ class UserAvatarEditService {
                 override fun onResponse(response: Response) {
                     if (response.errno != "0") {
                         activity.runOnUiThread {
-                           Toast.makeText(AppHolder.app, response.error, Toast.LENGTH_SHORT).show()
+                           Toast.makeText(AppHolder.requireApp(), response.error, Toast.LENGTH_SHORT).show()
                             if (response.error != null) {
                                 callback.onFailure(response.error as String)
                             } else {
@@ -512,7 +512,7 @@ class UserAvatarEditService {
                                 message = "头像更新成功"
                             }
 
-                            Toast.makeText(AppHolder.app, message, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(AppHolder.requireApp(), message, Toast.LENGTH_SHORT).show()
                             // Persisted only after the in-memory fields are updated, so the stored
                             // state includes this change.
                             GlobalState.instance.store()
@@ -593,7 +593,7 @@ class UserAvatarEditService {
         setLayoutInScreen(popupWindow, true)
         // The channel is read only here. Until initPopupWindow runs it stays "", and the alert
         // helpers do nothing.
-        ChannelReaderUtil.getChannel(AppHolder.app)?.let { channel = it }
+        ChannelReaderUtil.getChannel(AppHolder.requireApp())?.let { channel = it }
     }
 
     fun startCrop(uri: Uri?) {

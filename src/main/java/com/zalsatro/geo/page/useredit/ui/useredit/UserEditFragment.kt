@@ -263,7 +263,7 @@ class UserEditFragment : BaseFragment("用户编辑页") {
                         val activity = activity
                         activity?.runOnUiThread(Runnable {
                             Toast.makeText(
-                                AppHolder.context,
+                                AppHolder.requireApp(),
                                 resp.error,
                                 Toast.LENGTH_SHORT
                             ).show()
@@ -290,7 +290,7 @@ class UserEditFragment : BaseFragment("用户编辑页") {
                             }
 
                             Toast.makeText(
-                                AppHolder.context,
+                                AppHolder.requireApp(),
                                 message,
                                 Toast.LENGTH_SHORT
                             ).show()
