@@ -95,7 +95,7 @@ class MiscJobsTest : AppTestBase() {
         val help = Robolectric.buildActivity(HelpActivity::class.java, Intent().putExtra("type", "user")).setup().get()
         val web = help.findViewById<WebView>(R.id.help_webview)
         waitFor("page") { shadowOf(web).lastLoadedUrl?.endsWith("/page/user") == true }
-        assertEquals("用户条款", help.titleText)
+        assertEquals("用户条款", help.supportActionBar!!.customView.findViewById<TextView>(R.id.title).text)
         // Links on the page's own host stay in the view with its bridge; others open outside.
         val own = shadowOf(web).lastLoadedUrl
         fun follow(url: String) = shadowOf(web).webViewClient.shouldOverrideUrlLoading(web, object : WebResourceRequest {

@@ -38,16 +38,6 @@ open class BaseActivity(val pageName: String, val trackingEnabled: Boolean = tru
     val tag: String = "BaseActivity"
     val receiver = SystemReceiver();
     val filter = IntentFilter();
-    var titleText: String = ""
-        @JvmName("titleTextValue") set(value) {
-            field = value
-            setTitleText(value)
-        }
-
-    open fun getLogTag(): String = tag
-
-    fun getAppActionBar(): ActionBar? = supportActionBar
-
     open fun getActionBarLayout(): Int {
         return R.layout.action_bar_title
     }

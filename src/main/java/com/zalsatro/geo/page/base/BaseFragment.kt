@@ -23,10 +23,9 @@ open class BaseFragment(val pageName: String) : Fragment(), SystemReceiver.OnRec
      * the host is not a BaseActivity.
      */
     val baseActivity: BaseActivity
-        @JvmName("baseActivityValue") get() {
+        get() {
             return (this.requireActivity() as BaseActivity)
         }
-    fun getBaseActivity(): BaseActivity = baseActivity
 
     val receiver = SystemReceiver();
     val filter = IntentFilter();
@@ -111,9 +110,6 @@ open class BaseFragment(val pageName: String) : Fragment(), SystemReceiver.OnRec
 
     companion object {
         val TAG = "BaseFragment"
-
-        /** The tag the fragments log under. */
-        fun appContext(): String = TAG
     }
 
 

@@ -273,7 +273,7 @@ class DeleteUserActivity : BaseActivity("注销用户") {
      * Does nothing when the page has no action bar.
      */
     fun setRightButtonListener(listener: View.OnClickListener?) {
-        val bar = getAppActionBar()
+        val bar = supportActionBar
         if (bar != null) {
             val button = bar.customView.findViewById<Button>(R.id.right_btn)
             button.setOnClickListener(listener)

@@ -20,7 +20,7 @@ class BackgroundLocationHelpActivity: BaseActivity("后台运行权限设置") {
     @SuppressLint("SetJavaScriptEnabled")
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        titleText = "后台运行权限设置"
+        setTitleText("后台运行权限设置")
         binding = BackgroundHelpBinding.inflate(layoutInflater)
         binding.helpWebView.settings.javaScriptEnabled = true
         val brand = Build.BRAND.lowercase()

@@ -64,7 +64,7 @@ class HelpActivity : BaseActivity("使用说明") {
         val type = intent.getStringExtra("type")
         val title = intent.getStringExtra("title")
         if (title != null) {
-            titleText = title
+            setTitleText(title)
         }
         SystemService.getInstance().loadCommonUrls(object: SystemService.DataCallback {
             override fun onResult(suc: Boolean, data: Map<String, Any>?) {
@@ -73,10 +73,10 @@ class HelpActivity : BaseActivity("使用说明") {
                         var url: String? = null
                         if (type.equals("help")) {
                             url = data!!["useurl"] as String?
-                            titleText = "使用说明"
+                            setTitleText("使用说明")
                         } else if (type.equals("feedback")) {
                             url = data!!["kefuurl"] as String?
-                            titleText = "意见反馈"
+                            setTitleText("意见反馈")
                         } else if (type.equals("location_help")) {
                             val nickName = GlobalState.instance.myState.nickname
                             val encodedNickName: String = if (nickName != null) {
@@ -92,13 +92,13 @@ class HelpActivity : BaseActivity("使用说明") {
                             url = "https://support.qq.com/product/YOUR_PRODUCT_ID/faqs/114785?nickname=$encodedNickName&avatar=$photo&openid=${
                                 GlobalState.instance.myState.userid
                             }#label=show"
-                            titleText = "如何开启后台定位？"
+                            setTitleText("如何开启后台定位？")
                         } else if (type.equals("user")) {
                             url = data!!["userurl"] as String?
-                            titleText = "用户条款"
+                            setTitleText("用户条款")
                         } else if (type.equals("pravicy")) {
                             url = data!!["pravicyurl"] as String?
-                            titleText = "隐私协议"
+                            setTitleText("隐私协议")
                         }  else if (type.equals("custom")) {
                             url = intent.getStringExtra("url")
                             LogUtils.log("HelpActivity","$title，$url")

@@ -291,7 +291,7 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
         super.onReceive(context, intent)
 
         if(intent!=null&&intent.getStringExtra("cmd")!=null){
-            LogUtils.log(getLogTag()," broadcast = ${intent.getStringExtra("cmd")}")
+            LogUtils.log(tag," broadcast = ${intent.getStringExtra("cmd")}")
         }
 
         //处理其他广播命令

@@ -77,7 +77,7 @@ class NotificationsFragment : BaseFragment("消息") {
      * in the list.
      */
     fun showConsentDialog(friend: FriendGeoModel) {
-        var builder: AlertDialog.Builder = AlertDialog.Builder(getBaseActivity())
+        var builder: AlertDialog.Builder = AlertDialog.Builder(baseActivity)
         builder.setMessage("你的位置将实时分享给对方")
         builder.setPositiveButton("同意",
             DialogInterface.OnClickListener { dialog, which ->
@@ -190,13 +190,13 @@ class NotificationsFragment : BaseFragment("消息") {
                     // A logged-in user tapping this type gets no action.
                     if ( !GlobalState.instance.isLogin()) {
                         var loginIntent = Intent(activity, LoginActivity::class.java)
-                        getBaseActivity().startActivity(loginIntent)
+                        baseActivity.startActivity(loginIntent)
                     }
                 }
                 -3 -> {
                     if ( !GlobalState.instance.isLogin()) {
                         var loginIntent = Intent(activity, LoginActivity::class.java)
-                        getBaseActivity().startActivity(loginIntent)
+                        baseActivity.startActivity(loginIntent)
                     } else {
                         // 打开用户编辑页面
                         var intent = Intent(activity, UserEditActivity::class.java)
@@ -237,7 +237,7 @@ class NotificationsFragment : BaseFragment("消息") {
                     } else {
                         helpIntent.putExtra("type", "help")
                     }
-                    getBaseActivity().startActivity(helpIntent)
+                    baseActivity.startActivity(helpIntent)
 
                 }
             }
@@ -252,7 +252,7 @@ class NotificationsFragment : BaseFragment("消息") {
         if (resId > 0) {
             var result: Int = getResources().getDimensionPixelSize(resId)
             LogUtils.info(
-                BaseFragment.appContext(),
+                BaseFragment.TAG,
                 "主页面顶部设置空白距离=" + result
             )
 
@@ -312,7 +312,7 @@ class NotificationsFragment : BaseFragment("消息") {
     fun acceptFriend(friend: FriendGeoModel) {
         // Taken now, so the answer is still applied when this tab is left before it lands; the
         // lists are redrawn only while the tab's views exist.
-        val host = getBaseActivity()
+        val host = baseActivity
         // 同意请求
         addFriendAdapter.passFriend(
             friend.jid,

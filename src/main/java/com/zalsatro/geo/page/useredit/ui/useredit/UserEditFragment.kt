@@ -332,7 +332,7 @@ class UserEditFragment : BaseFragment("用户编辑页") {
         // The popup is built once per view; showGenderPopupAtBottom only shows this instance.
         showGenderPopup();
 
-        avatarEditService = UserAvatarEditService(getBaseActivity(),
+        avatarEditService = UserAvatarEditService(baseActivity,
             requireBinding().root, object : UserAvatarEditService.AvatarCallback {
                 override fun onImageReady(mAvaterUri: Uri?) {
                 }
