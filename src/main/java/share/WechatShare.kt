@@ -80,7 +80,7 @@ object WechatShare {
                 return
             }
             // The coordinates and poi only gate this request and are not passed to it.
-            SystemService.getInstance().fetchShareUrl(ShareInfoCallback(activity))
+            SystemService.instance.fetchShareUrl(ShareInfoCallback(activity))
         }
     }
 
@@ -93,7 +93,7 @@ object WechatShare {
 
         // The reply is read with the wechatsayfriend* keys, not the share* keys used for
         // fetchShareUrl's reply.
-        SystemService.getInstance().fetchCommonUrls(FriendShareCallback(activity))
+        SystemService.instance.fetchCommonUrls(FriendShareCallback(activity))
 
 
     }

@@ -121,10 +121,10 @@ class FriendJobsTest : AppTestBase() {
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast())
 
         // An invite leaves the common URLs cached.
-        SystemService.getInstance().fetchCommonUrls(object : SystemService.DataCallback {
+        SystemService.instance.fetchCommonUrls(object : SystemService.DataCallback {
             override fun onResult(success: Boolean, result: Map<String, Any>?) {}
         })
-        waitFor("common urls") { SystemService.getInstance().getCachedData() != null }
+        waitFor("common urls") { SystemService.instance.cachedData != null }
         val wechat = android.content.pm.PackageInfo()
         wechat.packageName = "com.tencent.mm"
         shadowOf(activity.packageManager).installPackage(wechat)
@@ -137,7 +137,7 @@ class FriendJobsTest : AppTestBase() {
         waitFor("sent to WeChat") {
             generateSequence { shadowOf(activity.application).nextStartedActivity }.any { it.component?.packageName == "com.tencent.mm" }
         }
-        assertTrue(SystemService.getInstance().getCachedData()!!["kefuurl"].toString().endsWith("/page/kefu"))
+        assertTrue(SystemService.instance.cachedData!!["kefuurl"].toString().endsWith("/page/kefu"))
 
         // A request the server refuses shows its error and frees the screen.
         edit.setText("13700000001")

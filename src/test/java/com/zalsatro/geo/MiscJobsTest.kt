@@ -112,7 +112,7 @@ class MiscJobsTest : AppTestBase() {
         follow(own.replace("/page/user", "/page/help"))
         assertEquals(own.replace("/page/user", "/page/help"), shadowOf(web).lastLoadedUrl)
 
-        val service = SystemService.getInstance()
+        val service = SystemService.instance
         assertTrue(service.handleJumpUri(help, Uri.parse("comhowzhungeo://app/jump/about")))
         assertEquals(AboutActivity::class.java.name, startedClass(help))
         service.handleJumpUri(help, Uri.parse("comhowzhungeo://app/jump/tosetting"))
@@ -135,14 +135,14 @@ class MiscJobsTest : AppTestBase() {
     fun shareHandsTheWebPageToWeChat() {
         val help = Robolectric.buildActivity(HelpActivity::class.java, Intent().putExtra("type", "help")).setup().get()
         val link = Uri.parse("comhowzhungeo://app/jump/shareWechat?url=http%3A%2F%2Fexample.invalid%2Fs&title=T&text=X")
-        SystemService.getInstance().handleJumpUri(help, link)
+        SystemService.instance.handleJumpUri(help, link)
         assertEquals("未安装微信", ShadowToast.getTextOfLatestToast())
 
         val app = RuntimeEnvironment.getApplication()
         val wechat = android.content.pm.PackageInfo()
         wechat.packageName = "com.tencent.mm"
         shadowOf(app.packageManager).installPackage(wechat)
-        SystemService.getInstance().handleJumpUri(help, link)
+        SystemService.instance.handleJumpUri(help, link)
         val sent = generateSequence { shadowOf(app).nextStartedActivity }.first { it.component?.packageName == "com.tencent.mm" }
         val extras = sent.extras!!
         val values = extras.keySet().map { extras.get(it) }

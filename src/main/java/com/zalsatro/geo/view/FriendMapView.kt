@@ -97,19 +97,19 @@ class FriendMapView(
     }
 
     private fun getNoLocationGoToTitle(): String {
-        val info = SystemService.instance.getCachedData()
+        val info = SystemService.instance.cachedData
         // A cached value overrides the built-in text. A missing cache or missing key falls back to
         // the default.
         return info?.get("unlocjumptitle") as String? ?: "提醒他"
     }
 
     private fun getNoLocationSubTitle(): String {
-        val info = SystemService.instance.getCachedData()
+        val info = SystemService.instance.cachedData
         return info?.get("unlocsubtitle") as String? ?: "原因：对方手机设置有问题"
     }
 
     private fun getNoLocationTitle(): String {
-        val info = SystemService.instance.getCachedData()
+        val info = SystemService.instance.cachedData
         return info?.get("unloctitle") as String? ?: "定位未开启"
     }
 

@@ -145,14 +145,14 @@ class AboutActivity : BaseActivity("关于") {
         // on pages opened from here, such as DeleteUserActivity.
         refreshLoginVisibility()
         // This is set before checkUpdate below, which goes through the same service.
-        SystemService.getInstance().setActivity(this)
+        SystemService.instance.activity = this
         // This silent check runs every time the page is shown, so the updateNew marker stays
         // current. With false, no dialog or toast appears.
         checkUpdate(false)
     }
 
     fun checkUpdate(isByClick: Boolean) {
-        SystemService.getInstance().requestVersionCheck(
+        SystemService.instance.requestVersionCheck(
             isByClick,
             UpdateCheckCallback(isByClick, this, this)
         )
@@ -174,7 +174,7 @@ class AboutActivity : BaseActivity("关于") {
                 val needupdate = data!!["needupdate"].toString().toInt()
                 if (needupdate == 1) {
                     if (isByClick) {
-                        SystemService.getInstance().showUpdateDialog(data)
+                        SystemService.instance.showUpdateDialog(data)
                     }
                     // The marker is shown for silent checks too. Only the dialog is limited to
                     // clicks.
@@ -202,7 +202,7 @@ class AboutActivity : BaseActivity("关于") {
     }
 
     fun openAppStore() {
-        SystemService.getInstance().loadCommonUrls(object : SystemService.DataCallback {
+        SystemService.instance.loadCommonUrls(object : SystemService.DataCallback {
             override fun onResult(isOK: Boolean, re: Map<String, Any>?) {
                 val activity = this@AboutActivity
                 // 所有 UI 操作必须在主线程执行

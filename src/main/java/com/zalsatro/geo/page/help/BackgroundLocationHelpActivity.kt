@@ -34,7 +34,7 @@ class BackgroundLocationHelpActivity: BaseActivity("后台运行权限设置") {
                 request: WebResourceRequest
             ): Boolean {
                 var uri: Uri = request.url
-                val handle = SystemService.getInstance().handleJumpUri(this@BackgroundLocationHelpActivity, uri)
+                val handle = SystemService.instance.handleJumpUri(this@BackgroundLocationHelpActivity, uri)
                 if (handle) {
                     return true
                 }

@@ -66,7 +66,7 @@ class HelpActivity : BaseActivity("使用说明") {
         if (title != null) {
             setTitleText(title)
         }
-        SystemService.getInstance().loadCommonUrls(object: SystemService.DataCallback {
+        SystemService.instance.loadCommonUrls(object: SystemService.DataCallback {
             override fun onResult(suc: Boolean, data: Map<String, Any>?) {
                 runOnUiThread {
                     if (suc) {
@@ -118,7 +118,7 @@ class HelpActivity : BaseActivity("使用说明") {
                 request: WebResourceRequest
             ): Boolean {
                 var uri: Uri = request.url
-                val handle = SystemService.getInstance().handleJumpUri(this@HelpActivity, uri)
+                val handle = SystemService.instance.handleJumpUri(this@HelpActivity, uri)
                 if (handle) {
                     return true
                 }

@@ -70,7 +70,7 @@ class FriendWatchActivity : BaseActivity("设置守护点") {
             ): Boolean {
                 val uri =
                     request.url
-                if (SystemService.getInstance().handleJumpUri(this@FriendWatchActivity, uri)) {
+                if (SystemService.instance.handleJumpUri(this@FriendWatchActivity, uri)) {
                     return true
                 }
                 view?.loadUrl(request.url.toString())

@@ -120,7 +120,7 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
 
     fun checkPrivacyState(){
 
-        val systemService = SystemService.getInstance()
+        val systemService = SystemService.instance
         systemService.fetchCommonUrls(object : SystemService.DataCallback {
             override fun onResult(success: Boolean, data: Map<String, Any>?) {
                 if (success){

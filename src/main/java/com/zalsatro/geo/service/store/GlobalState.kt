@@ -60,7 +60,7 @@ open class GlobalState {
     val time = this.lastLocUpdateTime ?: return false
     // Example: with checkIntervalSeconds 600, an update older than ten minutes returns true.
     return CommonUtils.parseDate(time).time <
-        Date().time - SystemService.getInstance().checkIntervalSeconds * 1000
+        Date().time - SystemService.instance.checkIntervalSeconds * 1000
   }
 
   fun loadLastLocUpdateTime() {

@@ -49,21 +49,13 @@ class SystemService {
      * overlapping checks are refused until that response arrives.
      */
     var requesting: Boolean = false
-    @get:JvmName("cachedDataValue")
     var cachedData: Map<String, Any>? = null
-
-    fun getCachedData(): Map<String, Any>? = cachedData
     var userId: Int? = null
     /**
      * In seconds; 43200 is 12 hours, until a checkautotime value from the server replaces it.
      */
     var checkIntervalSeconds: Int = 43200
-    @set:JvmName("activityValue")
     var activity: BaseActivity? = null
-
-    fun setActivity(activity: BaseActivity?) {
-        this.activity = activity
-    }
 
 
     init {
@@ -369,9 +361,6 @@ class SystemService {
     }
 
     companion object {
-        @get:JvmName("sharedInstance")
         val instance: SystemService = SystemService()
-
-        fun getInstance(): SystemService = instance
     }
 }

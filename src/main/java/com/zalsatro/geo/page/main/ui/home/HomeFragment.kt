@@ -69,7 +69,7 @@ class HomeFragment : BaseFragment("地图") {
     private var clickCount = 0
 
     fun openCustomerService() {
-        val systemService = SystemService.getInstance()
+        val systemService = SystemService.instance
         systemService.loadCommonUrls(object : SystemService.DataCallback {
             override fun onResult(success: Boolean, result: Map<String, Any>?) {
                 if (success) {
@@ -547,9 +547,9 @@ class HomeFragment : BaseFragment("地图") {
             fragment.refreshPrivacyBanner()
 
         }else if(!DeviceInfoReporter.getInstance().hasBackgroundLocationPermission()){
-            SystemService.getInstance().openCourse(globalState.myState.userid, "1", "2")
+            SystemService.instance.openCourse(globalState.myState.userid, "1", "2")
         }else if(globalState.isAutoRunOff()){
-            SystemService.getInstance().openCourse(globalState.myState.userid, "1", "3")
+            SystemService.instance.openCourse(globalState.myState.userid, "1", "3")
             globalState.resetLastLocUpdateTime()
         }else if(globalState.homeBlueBarMessage != null){
 
@@ -704,7 +704,7 @@ class HomeFragment : BaseFragment("地图") {
             a?.startActivity(footprintsIntent)
         }
         else if(cmd == Constants.FriendEvents.enterOpenLocation){
-            val systemService = SystemService.getInstance()
+            val systemService = SystemService.instance
             // Requires a selected model; throws if none is set.
             val friend = FriendGeoHolder.getInstance().getModel()!!
             systemService.openFriendHelp(friend.jid, friend.alocation)

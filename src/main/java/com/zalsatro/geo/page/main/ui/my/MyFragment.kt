@@ -53,21 +53,21 @@ class MyFragment : BaseFragment("我的") {
     private fun getHowUseBgUrl(): String {
         // Falls back to an empty string when the cache is null or the key is absent. A non-String
         // value makes the cast throw.
-        return SystemService.getInstance().cachedData?.get("howusebgurl") as String? ?: ""
+        return SystemService.instance.cachedData?.get("howusebgurl") as String? ?: ""
     }
 
     private fun getHowUseTitle(): String {
-        return SystemService.getInstance().cachedData?.get("howusetitle") as String?
+        return SystemService.instance.cachedData?.get("howusetitle") as String?
             ?: "如何开启后台定位"
     }
 
     private fun getUseTitle(): String {
-        return SystemService.getInstance().cachedData?.get("usetitle") as String? ?: "使用说明"
+        return SystemService.instance.cachedData?.get("usetitle") as String? ?: "使用说明"
     }
 
     private fun getFeedbackTitle(): String {
         // The cache key is read exactly as spelled here.
-        return SystemService.getInstance().cachedData?.get("feekbacktitle") as String? ?: "微信客服"
+        return SystemService.instance.cachedData?.get("feekbacktitle") as String? ?: "微信客服"
     }
 
     // cvMyLogin: onClick -> if not logged in -> startActivity(LoginActivity)
@@ -117,7 +117,7 @@ class MyFragment : BaseFragment("我的") {
                 "进入" to "微信客服"
             )
         )
-        SystemService.getInstance().loadCommonUrls(object : SystemService.DataCallback {
+        SystemService.instance.loadCommonUrls(object : SystemService.DataCallback {
             override fun onResult(ok: Boolean, data: Map<String, Any>?) {
                 if (!ok) {
                     // The toast uses the application context, so it does not need the fragment to
@@ -207,7 +207,7 @@ class MyFragment : BaseFragment("我的") {
             )
         )
         val userid = GlobalState.instance.myState.userid
-        SystemService.getInstance().openCourse(userid, "1", "2")
+        SystemService.instance.openCourse(userid, "1", "2")
     }
 
     // userViewAvatar: onClick -> show the avatar edit popup
