@@ -81,7 +81,7 @@ class FriendJobsTest : AppTestBase() {
     /** Opens the main page and returns it with its home tab once the one friend has loaded. */
     private fun openHome(): Pair<MainActivity, HomeFragment> {
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        FriendService.getInstance().loadFriendList(0)
+        FriendService.instance.loadFriendList(0)
         waitFor("friends") { GlobalState.instance.friendInfoList?.size == 1 }
         idle()
         return main to currentFragment(main) as HomeFragment
@@ -159,7 +159,7 @@ class FriendJobsTest : AppTestBase() {
         api("Friend/requestFriend", "userid" to other.toString(), "phone" to "13700000011", "verifyinfo" to "hi")
         api("Friend/requestFriend", "userid" to gone.toString(), "phone" to "13700000011", "verifyinfo" to "hi")
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        FriendService.getInstance().loadFriendList(0)
+        FriendService.instance.loadFriendList(0)
         waitFor("requests loaded") { GlobalState.instance.reqFriendInfoList.size == 2 }
         main.binding.navView.selectedItemId = R.id.navigation_notifications
         idle()
@@ -312,7 +312,7 @@ class FriendJobsTest : AppTestBase() {
         try {
             waitFor("friends polled after login", 45) { GlobalState.instance.friendInfoList?.any { it.jid == other } == true }
         } finally {
-            FriendService.getInstance().stopPolling()
+            FriendService.instance.stopPolling()
         }
     }
 
@@ -332,7 +332,7 @@ class FriendJobsTest : AppTestBase() {
         }
         // With no fix here, the friend's phone still loads its list, with this phone's battery.
         signIn(other, "13700000062")
-        FriendService.getInstance().loadFriendList(0)
+        FriendService.instance.loadFriendList(0)
         waitFor("friend list") { GlobalState.instance.friendInfoList?.size == 1 }
         assertEquals(64, GlobalState.instance.friendInfoList!![0].batlevel)
     }

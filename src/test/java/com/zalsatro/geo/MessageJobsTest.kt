@@ -141,7 +141,7 @@ class MessageJobsTest : AppTestBase() {
         signIn(me, "13600000011")
         dao.insert(PushMessage("f1", 4, friend, me, "CN", "", "小友", "", "", "2026-12-01 10:00:00", "小友的消息", "内容", "", 0, 0, ""))
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        com.zalsatro.geo.service.friend.FriendService.getInstance().loadFriendList(0)
+        com.zalsatro.geo.service.friend.FriendService.instance.loadFriendList(0)
         waitFor("friends") { GlobalState.instance.friendInfoList?.size == 1 }
         main.binding.navView.selectedItemId = R.id.navigation_notifications
         idle()

@@ -15,15 +15,10 @@ import java.util.TimerTask
 class FriendService {
 
     companion object {
-        @get:JvmName("instanceValue") @set:JvmName("instanceValue")
         var instance = FriendService()
-
-        fun getInstance(): FriendService = instance
     }
 
-    fun loadFriendList(type: Int) = loadFriendListV2(type)
-
-    fun loadFriendListV2(type : Int) {
+    fun loadFriendList(type : Int) {
 
         // Does nothing while userid is 0 or negative, so no request is sent.
         if (GlobalState.instance.myState.userid <= 0) {
@@ -37,7 +32,7 @@ class FriendService {
 
         ApiService.instance().sendRequestModel("Friend/getFriends", params, object : ApiResponseFriendList() {
             override fun onResponse(resp: ResponseFriendList) {
-                var flist = resp.result as ArrayList<FriendGeoModel>?
+                var flist = resp.result
 
                 LogUtils.info("apiserver", "friend size = ${flist?.size}")
 
@@ -46,17 +41,17 @@ class FriendService {
                 // On a non-zero errno the stored lists stay as they were and no event is sent.
                 if (resp.errno == "0") {
                     // 首先过滤下好友分类
-                    val f1list = ArrayList<FriendGeoModel>()
-                    val f2list = ArrayList<FriendGeoModel>()
+                    val reqFriendList = ArrayList<FriendGeoModel>()
+                    val friendList = ArrayList<FriendGeoModel>()
                     if (flist != null) {
                         for (f in flist) {
                             // Status 0 goes to requests and 1 to friends. Any other or null status
                             // is dropped.
                             if (f.status != null && f.status == 0) { // 好友申请列表
-                                f1list.add(f)
+                                reqFriendList.add(f)
                             }
                             if (f.status != null && f.status == 1) { // 好友列表
-                                f2list.add(f)
+                                friendList.add(f)
 
                                 // 更新当前选中的好友信息
                                 if (FriendGeoHolder.instance.model != null
@@ -69,13 +64,13 @@ class FriendService {
                         }
                     }
                     // refresh data
-                    if (f2list != GlobalState.instance.friendInfoList) {
-                        GlobalState.instance.friendInfoList = f2list
+                    if (friendList != GlobalState.instance.friendInfoList) {
+                        GlobalState.instance.friendInfoList = friendList
                         // fire friend list update event notify
                         AppHolder.sendCommand(Constants.FriendEvents.friendListUpdate, null)
                     }
-                    if (f1list != GlobalState.instance.reqFriendInfoList) {
-                        GlobalState.instance.reqFriendInfoList = f1list
+                    if (reqFriendList != GlobalState.instance.reqFriendInfoList) {
+                        GlobalState.instance.reqFriendInfoList = reqFriendList
                         // request friend list
                         AppHolder.sendCommand(Constants.FriendEvents.friendListReqUpdate, null)
                     }
@@ -101,7 +96,7 @@ class FriendService {
         timer = Timer()
         var task = object : TimerTask() {
             override fun run() {
-                loadFriendListV2(0)
+                loadFriendList(0)
             }
         }
 

@@ -692,7 +692,7 @@ class HomeFragment : BaseFragment("地图") {
             }
         } else if (cmd == Constants.FriendEvents.reqAddFriend) {
             refreshTips()
-            FriendService.getInstance().loadFriendList(0)
+            FriendService.instance.loadFriendList(0)
         } else if (cmd == Constants.FriendEvents.socialUpdate) {
             refreshTips()
             refreshPrivacyBanner()

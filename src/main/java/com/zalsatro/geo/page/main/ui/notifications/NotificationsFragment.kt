@@ -353,7 +353,7 @@ class NotificationsFragment : BaseFragment("消息") {
                             )
 
                             // 更新好友请求, 强制通知刷新本地好友列表
-                            FriendService.getInstance().loadFriendList(0)
+                            FriendService.instance.loadFriendList(0)
 
                             //  追加一个好友成功通知到数据里面
                             var pushMsg = PushMessage(
