@@ -19,7 +19,7 @@ class NormalMessageAdapter(private val context: Context) : BaseAdapter() {
     var list: List<PushMessage> = ArrayList()
 
     fun refresh() {
-        list = AppDb.getDatabase().pushMessageDao().findForUser(GlobalState.instance.myState.userid)
+        list = AppDb.instance.pushMessageDao().findForUser(GlobalState.instance.myState.userid)
         notifyDataSetChanged()
     }
 

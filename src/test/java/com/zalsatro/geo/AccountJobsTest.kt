@@ -52,7 +52,7 @@ class AccountJobsTest : AppTestBase() {
         assertEquals(UserEditActivity::class.java.name, shadowOf(activity).nextStartedActivityForResult.intent.component!!.className)
         val userid = GlobalState.instance.myState.userid
         assertTrue(userid > 0)
-        val ids = AppDb.getDatabase().pushMessageDao().findForUser(userid).map { it.msgId }.toSet()
+        val ids = AppDb.instance.pushMessageDao().findForUser(userid).map { it.msgId }.toSet()
         assertEquals(setOf("-4", "-3"), ids)
     }
 

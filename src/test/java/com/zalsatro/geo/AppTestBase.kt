@@ -57,7 +57,7 @@ abstract class AppTestBase {
         FriendGeoHolder.instance = FriendGeoHolder()
         SystemService.instance.cachedData = null
         SystemService.instance.requesting = false
-        AppDb.getDatabase().openHelper.writableDatabase.execSQL("DELETE FROM hzdw_push_message")
+        AppDb.instance.openHelper.writableDatabase.execSQL("DELETE FROM hzdw_push_message")
     }
 
     /** Calls the backend directly, as another phone would; returns the answer's envelope. */

@@ -36,7 +36,7 @@ class CoreRulesTest : AppTestBase() {
 
     @Test
     fun pushRulesByLoginAndId() {
-        val dao = AppDb.getDatabase().pushMessageDao()
+        val dao = AppDb.instance.pushMessageDao()
         val base = """"msgtype":2,"userid":9,"recvuserid":-1,"shortcode":"CN","phone":"1","nickname":"n","photo":"",
             "uriaction":"","msgtime":"2026-12-01 10:00:00","msgtitle":"t","msgcontent":"c""""
         MessageDispatcher.handleMessage(JSON.parseObject("{$base}"))

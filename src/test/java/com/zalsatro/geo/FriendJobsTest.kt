@@ -178,7 +178,7 @@ class FriendJobsTest : AppTestBase() {
         api("User/deleteUser", "userid" to gone.toString(), "phone" to "13700000013", "verifycode" to server.codeFor("13700000013", "4"))
         list.adapter.getView(rowOf(gone), null, list).findViewById<Button>(R.id.accept_friend_btn).performClick()
         waitFor("refused") { ShadowToast.getTextOfLatestToast() == "没有该好友申请" }
-        assertTrue(AppDb.getDatabase().pushMessageDao().findForUser(me).none { it.msgType == 5 })
+        assertTrue(AppDb.instance.pushMessageDao().findForUser(me).none { it.msgType == 5 })
 
         // From a user without a photo, answered after the tab is left.
         (list.adapter.getItem(rowOf(other)) as FriendGeoModel).photo = null
@@ -189,7 +189,7 @@ class FriendJobsTest : AppTestBase() {
         }
         waitFor("accepted") { ShadowToast.getTextOfLatestToast() == "小B成为您的好友" }
         assertEquals(1, friendsOf(me).getJSONObject(0).getIntValue("status"))
-        assertTrue(AppDb.getDatabase().pushMessageDao().findForUser(me).any { it.msgType == 5 && it.userId == other })
+        assertTrue(AppDb.instance.pushMessageDao().findForUser(me).any { it.msgType == 5 && it.userId == other })
         waitFor("friend list reloaded") { GlobalState.instance.friendInfoList?.any { it.jid == other } == true }
     }
 

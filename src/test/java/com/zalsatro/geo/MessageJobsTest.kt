@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast
 
 class MessageJobsTest : AppTestBase() {
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
-    private val dao get() = AppDb.getDatabase().pushMessageDao()
+    private val dao get() = AppDb.instance.pushMessageDao()
 
     private fun message(id: String, type: Int, to: Int, title: String, url: String = "") =
         PushMessage(id, type, -1, to, "CN", "", "", "", "", "2026-12-01 10:00:00", title, "内容", "", 0, 0, url)

@@ -107,7 +107,7 @@ class MainActivity : BaseActivity("首页"), LocationListener {
             val item = menuView.findViewById<android.view.ViewGroup>(R.id.navigation_notifications)
             badge = MenuBadgeBinding.inflate(LayoutInflater.from(this), item, true)
         }
-        val count = AppDb.getDatabase().pushMessageDao().countUnread(GlobalState.instance.myState.userid)
+        val count = AppDb.instance.pushMessageDao().countUnread(GlobalState.instance.myState.userid)
         badge!!.messageCount.text = if (count > 99) "99+" else count.toString()
         badge!!.root.visibility = if (count > 0) View.VISIBLE else View.GONE
     }

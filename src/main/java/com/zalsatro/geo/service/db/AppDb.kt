@@ -16,28 +16,14 @@ import java.util.Date
  */
 @Database(entities = [PushMessage::class], version = 3)
 abstract class AppDb : RoomDatabase() {
-    abstract fun getPushMessageDao(): PushMessageDao
-
-    fun pushMessageDao(): PushMessageDao = getPushMessageDao()
-
-    val pushMessageDao: PushMessageDao
-        @JvmName("pushMessageDaoValue") get() = getPushMessageDao()
+    abstract fun pushMessageDao(): PushMessageDao
 
     companion object{
         /**
          * Reading DatabaseHolder builds the database, so AppHolder.getApp() must already return
          * the application before the companion is first used.
          */
-        @get:JvmName("sharedInstance")
         val instance: AppDb = DatabaseHolder.database
-
-        @JvmStatic
-        fun getDatabase(): AppDb = instance
-
-        @JvmStatic
-        fun getInstance(): AppDb {
-            return instance
-        }
     }
 
     object DatabaseHolder {
@@ -82,7 +68,7 @@ abstract class AppDb : RoomDatabase() {
             more = "",
             read = 0
         )
-        instance.getPushMessageDao().insert(msg1)
+        instance.pushMessageDao().insert(msg1)
 
         val msg2 = PushMessage(
             msgId = "-3",
@@ -100,7 +86,7 @@ abstract class AppDb : RoomDatabase() {
             more = "",
             read = 0
         )
-        instance.getPushMessageDao().insert(msg2)
+        instance.pushMessageDao().insert(msg2)
 
         // 发出事件通知
         AppHolder.sendCommand(Constants.FriendEvents.newMessage, null)
@@ -127,7 +113,7 @@ abstract class AppDb : RoomDatabase() {
             more = "",
             read = 0
         )
-        instance.getPushMessageDao().insert(msg1)
+        instance.pushMessageDao().insert(msg1)
 
         val msg2 = PushMessage(
             msgId = "0",
@@ -145,7 +131,7 @@ abstract class AppDb : RoomDatabase() {
             more = "",
             read = 0
         )
-        instance.getPushMessageDao().insert(msg2)
+        instance.pushMessageDao().insert(msg2)
 
         // 发出事件通知
         AppHolder.sendCommand(Constants.FriendEvents.newMessage, null)

@@ -186,7 +186,7 @@ public final class AppDb_Impl extends AppDb {
     }
 
     @Override
-    public PushMessageDao getPushMessageDao() {
+    public PushMessageDao pushMessageDao() {
         // Double-checked locking means at most one PushMessageDaoImpl is created for this
         // database. The volatile field makes the built instance visible to other threads without
         // taking the lock.

@@ -24,8 +24,6 @@ interface PushMessageDao : BaseDao<PushMessage> {
     @Query("Delete FROM hzdw_push_message  where  (recvuserid=:userId or recvuserid=-1) ")
     fun deleteForUser(userId : Int) : Int
 
-    fun deleteByUserId(userId: Int): Int = deleteForUser(userId)
-
     @Query("SELECT count(*) FROM hzdw_push_message  where  (recvuserid=:userId or recvuserid=-1) and msgtype <>2 and read ==0")
     fun countUnread(userId : Int) : Int
 

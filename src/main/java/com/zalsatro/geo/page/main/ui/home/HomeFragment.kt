@@ -486,7 +486,7 @@ class HomeFragment : BaseFragment("地图") {
                     if(msg!!.read == 0){
                         msg.read = 1;
                     }
-                    AppDb.getInstance().pushMessageDao.update(msg);
+                    AppDb.instance.pushMessageDao().update(msg);
                     val intent = Intent(baseActivity, HelpActivity::class.java);
                     if(msg!!.url != null && msg!!.url != ""){
                         intent.putExtra("type", "custom");
@@ -560,7 +560,7 @@ class HomeFragment : BaseFragment("地图") {
                 if(msg.read == 0){
                     msg.read = 1
                 }
-                AppDb.getInstance().pushMessageDao.update(msg)
+                AppDb.instance.pushMessageDao().update(msg)
                 val intent = Intent(fragment.baseActivity, HelpActivity::class.java)
                 if(msg.url != null && msg.url != ""){
                     intent.putExtra("type", "custom")

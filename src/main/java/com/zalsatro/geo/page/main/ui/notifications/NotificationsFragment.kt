@@ -109,7 +109,7 @@ class NotificationsFragment : BaseFragment("消息") {
             MobclickAgent.onEvent(getActivity(), "消息页面-清空消息", mapOf())
             // Deletes only the current user's messages. The list and other screens are then
             // refreshed through the adapter and the updateMessage command.
-            AppDb.getDatabase().pushMessageDao().deleteByUserId(GlobalState.instance.myState.userid)
+            AppDb.instance.pushMessageDao().deleteForUser(GlobalState.instance.myState.userid)
             normalMessageAdapter.refresh()
             AppHolder.sendCommand(Constants.FriendEvents.updateMessage, null)
             Toast.makeText(context, "您已成功清空消息列表！", Toast.LENGTH_SHORT).show()
@@ -147,7 +147,7 @@ class NotificationsFragment : BaseFragment("消息") {
             if (item.read == 0) {
                 item.read = 1
             }
-            AppDb.getDatabase().pushMessageDao().update(item)
+            AppDb.instance.pushMessageDao().update(item)
             normalMessageAdapter.notifyDataSetChanged()
 
             AppHolder.sendCommand(Constants.FriendEvents.updateMessage, null)
@@ -225,7 +225,7 @@ class NotificationsFragment : BaseFragment("消息") {
                     if (item.read == 0) {
                         item.read = 1
                     }
-                    AppDb.getDatabase().pushMessageDao().update(item)
+                    AppDb.instance.pushMessageDao().update(item)
 
                     // 有链接时打开自定义页面，否则打开帮助页面
                     var helpIntent = Intent(activity, HelpActivity::class.java)
@@ -379,7 +379,7 @@ class NotificationsFragment : BaseFragment("消息") {
                             pushMsg.opstatus = 1
 
                             // refreshLists runs again after this insert.
-                            AppDb.getDatabase().pushMessageDao().insert(pushMsg)
+                            AppDb.instance.pushMessageDao().insert(pushMsg)
 
                             // 更新好友请求列表
                             if (_binding != null) refreshLists()
