@@ -72,7 +72,7 @@ class FriendDetailAdapter : BaseAdapter {
 
                 title.text = "昵称"
                 // Throws if FriendGeoHolder holds no model; the same holds for every row below.
-                var nickname = FriendGeoHolder.getInstance().model!!.nickname
+                var nickname = FriendGeoHolder.instance.model!!.nickname
                 left.text = nickname
                 right.visibility = View.GONE
 
@@ -84,7 +84,7 @@ class FriendDetailAdapter : BaseAdapter {
                 val right = view.findViewById<ImageView>(R.id.imageview_next)
 
                 title.text = "电话"
-                var phone = FriendGeoHolder.getInstance().model!!.phone
+                var phone = FriendGeoHolder.instance.model!!.phone
                 left.text = phone
                 right.visibility = View.GONE
 
@@ -98,7 +98,7 @@ class FriendDetailAdapter : BaseAdapter {
 
                 title.text = "备注"
                 // The cast throws if remark is null.
-                var remark = FriendGeoHolder.getInstance().model!!.remark as String
+                var remark = FriendGeoHolder.instance.model!!.remark as String
                 left.text = remark
                 right.visibility = View.VISIBLE
 
@@ -109,7 +109,7 @@ class FriendDetailAdapter : BaseAdapter {
                 val title = view.findViewById<TextView>(R.id.label_title)
                 val switchBtn = view.findViewById<Switch>(R.id.switch_btn)
 
-                var top = FriendGeoHolder.getInstance().model!!.top.toString()
+                var top = FriendGeoHolder.instance.model!!.top.toString()
                 // A top value of 1 means pinned; any other value leaves the switch off.
                 var topState = (top.toInt() == 1)
                 switchBtn.isChecked = topState
@@ -126,7 +126,7 @@ class FriendDetailAdapter : BaseAdapter {
                 val title = view.findViewById<TextView>(R.id.label_title)
                 val switchBtn = view.findViewById<ToggleButton>(R.id.switch_btn)
 
-                var notify = FriendGeoHolder.getInstance().model!!.subscribe.toString()
+                var notify = FriendGeoHolder.instance.model!!.subscribe.toString()
                 var notifyState = (notify.toInt() == 1)
                 switchBtn.isChecked = notifyState
 

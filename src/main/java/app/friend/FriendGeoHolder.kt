@@ -13,28 +13,12 @@ class FriendGeoHolder {
          * Mutable shared holder; assigning a new instance changes what every caller reads.
          */
         var instance =  FriendGeoHolder()
-            @JvmName("instanceValue") get
-
-        fun getInstance(): FriendGeoHolder = instance
     }
 
     var expanded = false
-        @JvmName("expandedValue") get
-        @JvmName("expandedValue") set
+        get
     var model: FriendGeoModel = FriendGeoModel()
-        @JvmName("modelValue") get
-
-    var expand: Boolean
-        get() = expanded
-        set(value) { expanded = value }
-
-    fun getExpanded(): Boolean = expanded
-
-    fun setExpanded(value: Boolean) {
-        expanded = value
-    }
-
-    fun getModel(): FriendGeoModel? = model
+        get
 
 
     fun updateModel(data: FriendGeoModel) {

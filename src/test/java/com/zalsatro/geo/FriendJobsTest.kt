@@ -217,7 +217,7 @@ class FriendJobsTest : AppTestBase() {
 
         list.performItemClick(row, 1, 1)
         idle()
-        assertEquals(other, FriendGeoHolder.getInstance().model.jid)
+        assertEquals(other, FriendGeoHolder.instance.model.jid)
         waitFor("friend marker") { map.mapScreenMarkers.any { (it.`object` as FriendGeoModel).jid == other } }
         val window = DeviceIdStore.getMapView().mapview!!.getChildAt(0)
         assertTrue(texts(window).contains("小C"))
@@ -255,7 +255,7 @@ class FriendJobsTest : AppTestBase() {
     fun friendDetailActions() {
         val (me, other, screen) = homeWithOneFriend("13700000031", "13700000032", "小D")
         val (main, home) = screen
-        FriendGeoHolder.getInstance().updateModel(GlobalState.instance.friendInfoList!![0])
+        FriendGeoHolder.instance.updateModel(GlobalState.instance.friendInfoList!![0])
         home.showFriendDetail()
         val detail = home.requireView().findViewById<View>(R.id.friend_detail_panel)
 
@@ -285,7 +285,7 @@ class FriendJobsTest : AppTestBase() {
         assertTrue(coor, coor.contains("/Location/getUserCoor?") && coor.contains("jid=$other"))
         assertTrue(java.net.URL(coor).readText().contains("外滩"))
         // A friend without a nickname.
-        FriendGeoHolder.getInstance().model.nickname = null
+        FriendGeoHolder.instance.model.nickname = null
         val untitled = Robolectric.buildActivity(FootprintsActivity::class.java).setup().get()
         assertEquals("的足迹", untitled.supportActionBar!!.customView.findViewById<android.widget.TextView>(R.id.title).text.toString())
         detail.findViewById<Button>(R.id.friend_detail_info_navigate_btn).performClick()

@@ -113,7 +113,7 @@ class MessageJobsTest : AppTestBase() {
         val friend = FriendGeoModel()
         friend.jid = 5
         friend.alocation = 2
-        FriendGeoHolder.getInstance().updateModel(friend)
+        FriendGeoHolder.instance.updateModel(friend)
         AppHolder.sendCommand(Constants.FriendEvents.enterOpenLocation, null)
         idle()
         started(main) { it.getStringExtra("title") == "如何帮好友开启定位" }
@@ -148,7 +148,7 @@ class MessageJobsTest : AppTestBase() {
         val list = main.findViewById<ListView>(R.id.notification_normalMessagelistView)
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
         idle()
-        assertEquals(friend, FriendGeoHolder.getInstance().model.jid)
+        assertEquals(friend, FriendGeoHolder.instance.model.jid)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.friend_detail_panel).visibility)
     }
 }

@@ -279,7 +279,6 @@ class HomeFragment : BaseFragment("地图") {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        val mainActivity = activity as MainActivity
         viewModel = ViewModelProvider(this)[HomeViewModel::class.java]
 
         _binding = HomeFragmentBinding.inflate(inflater, container, false)
@@ -307,9 +306,7 @@ class HomeFragment : BaseFragment("地图") {
         // 实时和更新！这里是用来更新地图的。
         binding.mapviewCtlUpdate.setOnClickListener(View.OnClickListener {
             LogUtils.debug("button", "mapviewCtlUpdate")
-            val requireActivity: MainActivity =
-                requireActivity() as MainActivity
-            requireActivity.sendCommandWithParams(
+            baseActivity.sendCommandWithParams(
                 Constants.FriendEvents.selectedFriendUpdate,
                 null
             )
@@ -394,11 +391,10 @@ class HomeFragment : BaseFragment("地图") {
                         "点击" to "我",
                         "进入" to "切换到我"
                     ))
-                    val modle = FriendGeoHolder.getInstance()
                     // geoState must be non-null once a user is logged in.
-                    modle.updateModel(globalState.geoState!!)
+                    FriendGeoHolder.instance.updateModel(globalState.geoState!!)
                     DeviceIdStore.getMapView().setSecondaryModel(
-                        FriendGeoHolder.getInstance().getModel()!!, true
+                        FriendGeoHolder.instance.model!!, true
                     )
                 }
             } else if (i == friendAdapter!!.friendCount + 1) {
@@ -431,12 +427,9 @@ class HomeFragment : BaseFragment("地图") {
                     "点击" to "好友项",
                     "进入" to "切换到好友"
                 ))
-                val modle = FriendGeoHolder.getInstance()
                 val friend = GlobalState.instance.friendInfoList!![i - 1]
-                modle.updateModel(friend)
-                val requireActivity1: MainActivity =
-                    requireActivity() as MainActivity
-                requireActivity1.sendCommandWithParams(
+                FriendGeoHolder.instance.updateModel(friend)
+                baseActivity.sendCommandWithParams(
                     Constants.FriendEvents.mapViewSelectedFriend,
                     null
                 )
@@ -445,10 +438,8 @@ class HomeFragment : BaseFragment("地图") {
             refreshPrivacyBanner()
         })
         //----------------- 处理好了好友列表相关。
-        val requireActivity: MainActivity =
-            requireActivity() as MainActivity
         // Sends an initial selected-friend update as soon as the view is built.
-        requireActivity.sendCommandWithParams(
+        baseActivity.sendCommandWithParams(
             Constants.FriendEvents.selectedFriendUpdate,
             null
         )
@@ -511,19 +502,16 @@ class HomeFragment : BaseFragment("地图") {
         // Tag 0 marks the "me" header; any other tag is the 1-based row, so friendInfoList is read
         // at tag - 1.
         if (v.tag == 0) {
-            val modle = FriendGeoHolder.getInstance()
-            modle.updateModel(GlobalState.instance.geoState!!)
+            FriendGeoHolder.instance.updateModel(GlobalState.instance.geoState!!)
         } else {
-            val modle = FriendGeoHolder.getInstance()
             val friend = GlobalState.instance.friendInfoList!![v.tag as Int - 1]
-            modle.updateModel(friend)
+            FriendGeoHolder.instance.updateModel(friend)
         }
         MobclickAgent.onEvent(fragment.activity, "好友列表-点击列表项", mapOf(
             "点击" to "好友详情按钮",
             "进入" to "好友详情"
         ))
-        val requireActivity: MainActivity = fragment.requireActivity() as MainActivity
-        requireActivity.sendCommandWithParams(Constants.FriendEvents.selectedFriendUpdate, null)
+        fragment.baseActivity.sendCommandWithParams(Constants.FriendEvents.selectedFriendUpdate, null)
         fragment.showFriendDetail()
     }
 
@@ -637,22 +625,22 @@ class HomeFragment : BaseFragment("地图") {
             // The secondary marker follows location changes only while the selection is "me" (jid
             // equal to userid) or jid is -1. The first-run flag is passed once and then cleared,
             // so later moves pass false.
-            if (FriendGeoHolder.getInstance().getModel() != null &&
-                (FriendGeoHolder.getInstance().getModel()!!.jid == -1 ||
-                        FriendGeoHolder.getInstance().getModel()!!.jid == GlobalState.instance.myState.userid
+            if (FriendGeoHolder.instance.model != null &&
+                (FriendGeoHolder.instance.model!!.jid == -1 ||
+                        FriendGeoHolder.instance.model!!.jid == GlobalState.instance.myState.userid
                 )) {
                 DeviceIdStore.getMapView().setSecondaryModel(
-                    FriendGeoHolder.getInstance().getModel()!!,
+                    FriendGeoHolder.instance.model!!,
                     DeviceIdStore.isFirstRun()
                 )
                 DeviceIdStore.setFirstRun(false)
             }
         } else if (cmd == Constants.FriendEvents.selectedFriendUpdate) {
 
-            if (FriendGeoHolder.getInstance().getModel() != null) {
+            if (FriendGeoHolder.instance.model != null) {
                 friendAdapter?.notifyDataSetChanged()
                 DeviceIdStore.getMapView().setSecondaryModel(
-                    FriendGeoHolder.getInstance().getModel()!!
+                    FriendGeoHolder.instance.model!!
                 )
                 refreshPrivacyBanner()
                 refreshTips()
@@ -664,11 +652,11 @@ class HomeFragment : BaseFragment("地图") {
                 }
             }
         } else if (cmd == Constants.FriendEvents.mapViewSelectedFriend) {
-            if (FriendGeoHolder.getInstance().getModel() != null) {
+            if (FriendGeoHolder.instance.model != null) {
                 friendAdapter?.notifyDataSetChanged()
                 refreshPrivacyBanner()
                 DeviceIdStore.getMapView().setSecondaryModel(
-                    FriendGeoHolder.getInstance().getModel()!!,
+                    FriendGeoHolder.instance.model!!,
                     true
                 )
             }
@@ -706,7 +694,7 @@ class HomeFragment : BaseFragment("地图") {
         else if(cmd == Constants.FriendEvents.enterOpenLocation){
             val systemService = SystemService.instance
             // Requires a selected model; throws if none is set.
-            val friend = FriendGeoHolder.getInstance().getModel()!!
+            val friend = FriendGeoHolder.instance.model!!
             systemService.openFriendHelp(friend.jid, friend.alocation)
         }
     }
@@ -784,13 +772,13 @@ class HomeFragment : BaseFragment("地图") {
         }
         // getModel()!! requires a selected model before the first resume, otherwise it throws.
         DeviceIdStore.getMapView().setSecondaryModel(
-            FriendGeoHolder.getInstance().getModel()!!, DeviceIdStore.isFirstRun()
+            FriendGeoHolder.instance.model!!, DeviceIdStore.isFirstRun()
         )
 
         // The expanded flag is one-shot: the detail panel opens once and the flag is cleared.
-        if (FriendGeoHolder.getInstance().getExpanded()) {
+        if (FriendGeoHolder.instance.expanded) {
             showFriendDetail()
-            FriendGeoHolder.getInstance().setExpanded(false)
+            FriendGeoHolder.instance.expanded = false
         }
 
         // 刷新好友列表

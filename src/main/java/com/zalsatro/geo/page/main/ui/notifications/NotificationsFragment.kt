@@ -179,8 +179,8 @@ class NotificationsFragment : BaseFragment("消息") {
                     // If the friend is not found, the holder is left unchanged but the detail
                     // command is still sent.
                     if (friend != null) {
-                        FriendGeoHolder.getInstance().updateModel(friend)
-                        FriendGeoHolder.getInstance().expand = true
+                        FriendGeoHolder.instance.updateModel(friend)
+                        FriendGeoHolder.instance.expanded = true
                     }
                     // 当前用户信息，APP 应该在用户详细页面
                     (requireActivity() as MainActivity).sendCommandWithParams(Constants.FriendEvents.navUserDetailPage, null)
@@ -213,8 +213,8 @@ class NotificationsFragment : BaseFragment("消息") {
                     var friend: FriendGeoModel? =
                         GlobalState.instance.getFriendInfoById(item.userId)
                     if (friend != null) {
-                        FriendGeoHolder.getInstance().updateModel(friend)
-                        FriendGeoHolder.getInstance().expand = true
+                        FriendGeoHolder.instance.updateModel(friend)
+                        FriendGeoHolder.instance.expanded = true
                     }
                     // 当前用户信息，APP 应该在用户详细页面
                     (requireActivity() as MainActivity).sendCommandWithParams(Constants.FriendEvents.navUserDetailPage, null)
