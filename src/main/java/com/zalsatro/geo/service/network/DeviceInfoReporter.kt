@@ -30,11 +30,6 @@ import java.util.concurrent.TimeUnit
  * Every upload is skipped, and apiResponse never called, unless userid is above 0.
  */
 object DeviceInfoReporter {
-    val instance: DeviceInfoReporter
-        @JvmName("instanceValue") get() = this
-
-    fun getInstance(): DeviceInfoReporter = this
-
     var scheduler: ScheduledExecutorService? = null
 
     // 启动定时上报
@@ -155,8 +150,8 @@ object DeviceInfoReporter {
     /**
      * Levels 1 to 4 are returned as is, and 0 becomes -1.
      */
-    fun getSignalLevel(celllSignalStrength: CellSignalStrength): Int {
-        var level = celllSignalStrength.level
+    fun getSignalLevel(cellSignalStrength: CellSignalStrength): Int {
+        var level = cellSignalStrength.level
         if (level > 0) {
             return level
         }
@@ -202,7 +197,7 @@ object DeviceInfoReporter {
      * Needs API 23 or later; callers must check SDK_INT first.
      */
     @RequiresApi(Build.VERSION_CODES.M)
-    fun isIgnoringBatteryOptimizations2(): Boolean {
+    fun isIgnoringBatteryOptimizations(): Boolean {
         val pm =
             AppHolder.requireApp().getSystemService(Context.POWER_SERVICE) as PowerManager
         return pm.isIgnoringBatteryOptimizations(AppHolder.requireApp().packageName)

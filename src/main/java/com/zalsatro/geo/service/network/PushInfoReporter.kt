@@ -4,9 +4,6 @@ import com.zalsatro.geo.service.store.GlobalState
 import com.zalsatro.geo.utils.DeviceUtils
 
 object PushInfoReporter {
-    val instance: PushInfoReporter
-        @JvmName("instanceValue") get() = this
-
     /**
      * pushUserId is sent both as devicetoken and as pushuserid. Nothing is sent unless userid is
      * above 0.

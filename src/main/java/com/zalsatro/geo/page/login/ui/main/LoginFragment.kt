@@ -264,7 +264,7 @@ class LoginFragment : Fragment() {
                     saveUserInfo(resp.result)
 
 
-                    PushInfoReporter.instance.uploadPushInfo(
+                    PushInfoReporter.uploadPushInfo(
                         DeviceIdStore.getDeviceIdAliyun2(),
                         "WebSite",
                         1,
@@ -274,7 +274,7 @@ class LoginFragment : Fragment() {
                         }
                     )
 
-                    DeviceInfoReporter.instance.uploadDeviceInfo(
+                    DeviceInfoReporter.uploadDeviceInfo(
                         AppHolder.requireApp(),
                         object : ApiResponse() {
                             override fun onResponse(resp: Response) {
@@ -341,7 +341,7 @@ class LoginFragment : Fragment() {
                     saveUserInfo(resp.result)
 
 
-                    PushInfoReporter.instance.uploadPushInfo(
+                    PushInfoReporter.uploadPushInfo(
                         DeviceIdStore.getDeviceIdAliyun2(),
                         "WebSite",
                         1,
@@ -351,7 +351,7 @@ class LoginFragment : Fragment() {
                         }
                     )
 
-                    DeviceInfoReporter.instance.uploadDeviceInfo(
+                    DeviceInfoReporter.uploadDeviceInfo(
                         AppHolder.requireApp(),
                         object : ApiResponse() {
                             override fun onResponse(resp: Response) {

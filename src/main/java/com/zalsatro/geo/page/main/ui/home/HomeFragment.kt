@@ -534,7 +534,7 @@ class HomeFragment : BaseFragment("地图") {
             globalState.store()
             fragment.refreshPrivacyBanner()
 
-        }else if(!DeviceInfoReporter.getInstance().hasBackgroundLocationPermission()){
+        }else if(!DeviceInfoReporter.hasBackgroundLocationPermission()){
             SystemService.instance.openCourse(globalState.myState.userid, "1", "2")
         }else if(globalState.isAutoRunOff()){
             SystemService.instance.openCourse(globalState.myState.userid, "1", "3")
@@ -717,7 +717,7 @@ class HomeFragment : BaseFragment("地图") {
             binding.hzPrivacyWarningBannerArrow.setVisibility(View.GONE)
             binding.privacyWarningLocation.setBackgroundResource(R.drawable.hz_privacy_warning_banner)
             binding.privacyWarningLocation.setVisibility(View.VISIBLE)
-        }else if(!DeviceInfoReporter.getInstance().hasBackgroundLocationPermission()){
+        }else if(!DeviceInfoReporter.hasBackgroundLocationPermission()){
             binding.hzPrivacyWarningBannerText.setText("定位未开启！点击设置")
             binding.hzPrivacyWarningBannerIcon.setVisibility(View.VISIBLE)
             binding.hzPrivacyWarningBannerIcon.setImageResource(R.mipmap.warning_banner_icon)
