@@ -150,21 +150,21 @@ object WechatShare {
 
         class ShareInfoResultListener(private val activity: Activity) : UMShareListener {
             override fun onStart(media: SHARE_MEDIA?) {
-                LogUtils.log("umeng share onStart", "$media")
+                LogUtils.debug("umeng share onStart", "$media")
             }
 
             override fun onResult(media: SHARE_MEDIA?) {
-                LogUtils.log("umeng share onResult", "$media")
+                LogUtils.debug("umeng share onResult", "$media")
                 Toast.makeText(activity, "成功了", Toast.LENGTH_LONG).show()
             }
 
             override fun onCancel(media: SHARE_MEDIA?) {
-                LogUtils.log("umeng share onCancel", "$media")
+                LogUtils.debug("umeng share onCancel", "$media")
                 Toast.makeText(activity, "取消了", Toast.LENGTH_LONG).show()
             }
 
             override fun onError(media: SHARE_MEDIA?, throwable: Throwable?) {
-                LogUtils.log("umeng share onError", "$media-${throwable?.message}")
+                LogUtils.debug("umeng share onError", "$media-${throwable?.message}")
                 Toast.makeText(activity, "失败" + throwable?.message, Toast.LENGTH_LONG).show()
             }
         }
@@ -198,21 +198,21 @@ object WechatShare {
 
         class FriendShareResultListener(private val activity: Activity) : UMShareListener {
             override fun onStart(media: SHARE_MEDIA?) {
-                LogUtils.log("umeng share onStart", "$media")
+                LogUtils.debug("umeng share onStart", "$media")
             }
 
             override fun onResult(media: SHARE_MEDIA?) {
-                LogUtils.log("umeng share onResult", "$media")
+                LogUtils.debug("umeng share onResult", "$media")
                 Toast.makeText(activity, "成功了", Toast.LENGTH_LONG).show()
             }
 
             override fun onCancel(media: SHARE_MEDIA?) {
-                LogUtils.log("umeng share onCancel", "$media")
+                LogUtils.debug("umeng share onCancel", "$media")
                 Toast.makeText(activity, "取消了", Toast.LENGTH_LONG).show()
             }
 
             override fun onError(media: SHARE_MEDIA?, throwable: Throwable?) {
-                LogUtils.log("umeng share onError", "$media-${throwable?.message}")
+                LogUtils.debug("umeng share onError", "$media-${throwable?.message}")
                 Toast.makeText(activity, "失败" + throwable?.message, Toast.LENGTH_LONG).show()
             }
         }
@@ -224,21 +224,21 @@ object WechatShare {
      */
     class ShareLogListener(private val activity: Activity) : UMShareListener {
         override fun onStart(media: SHARE_MEDIA?) {
-            LogUtils.log("umeng share onStart", "$media")
+            LogUtils.debug("umeng share onStart", "$media")
         }
 
         override fun onResult(media: SHARE_MEDIA?) {
-            LogUtils.log("umeng share onResult", "$media")
+            LogUtils.debug("umeng share onResult", "$media")
             Toast.makeText(activity, "成功了", Toast.LENGTH_LONG).show()
         }
 
         override fun onCancel(media: SHARE_MEDIA?) {
-            LogUtils.log("umeng share onCancel", "$media")
+            LogUtils.debug("umeng share onCancel", "$media")
             Toast.makeText(activity, "取消了", Toast.LENGTH_LONG).show()
         }
 
         override fun onError(media: SHARE_MEDIA?, throwable: Throwable?) {
-            LogUtils.log("umeng share onError", "$media-${throwable?.message}")
+            LogUtils.debug("umeng share onError", "$media-${throwable?.message}")
             Toast.makeText(activity, "失败" + throwable?.message, Toast.LENGTH_LONG).show()
         }
     }

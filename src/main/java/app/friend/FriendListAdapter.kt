@@ -205,13 +205,13 @@ class FriendListAdapter : BaseAdapter {
 
     private fun onSelfClick(view : View)
     {
-        LogUtils.log(LOG_TAG,"查看自己详情")
+        LogUtils.debug(LOG_TAG,"查看自己详情")
         clickListener?.onClick(view)
     }
 
     private fun onNextClick(view : View)
     {
-        LogUtils.log(LOG_TAG,"下一级页面")
+        LogUtils.debug(LOG_TAG,"下一级页面")
         clickListener?.onClick(view)
     }
 

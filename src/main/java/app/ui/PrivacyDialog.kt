@@ -57,7 +57,7 @@ class PrivacyDialog: AlertDialog {
         var indexStart = content!!.indexOf("《隐私政策》")
         val spanRight: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                LogUtils.log("privacy_dialog", "隐私政策")
+                LogUtils.debug("privacy_dialog", "隐私政策")
                 // Hands this dialog to the callback through dialogRef.
                 callback?.onPrivacyClicked(dialogRef.element)
             }
@@ -80,7 +80,7 @@ class PrivacyDialog: AlertDialog {
         indexStart = content.indexOf("《用户协议》")
         val spanLeft: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
-                LogUtils.log("privacy_dialog", "用户协议")
+                LogUtils.debug("privacy_dialog", "用户协议")
                 callback?.onUserAgreementClicked(dialogRef.element)
             }
         }

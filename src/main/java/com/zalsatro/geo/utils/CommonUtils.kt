@@ -25,7 +25,7 @@ class CommonUtils {
         private fun isPackageInstalled(context: Context, packageName: String): Boolean {
             val packages = context.packageManager.getInstalledPackages(0)
             for (i in packages.indices) {
-                LogUtils.e("utils", packages[i].packageName)
+                LogUtils.error("utils", packages[i].packageName)
                 // Package names are compared without regard to case.
                 if (packages[i].packageName.equals(packageName, true)) {
                     return true

@@ -175,10 +175,6 @@ open class LogUtils {
          * Level INFO<BR></BR>
          * Need print a level INFO log use LogUtils,please use this method.
          */
-        fun log(tag: String, msg: String?) = debug(tag, msg)
-
-        fun e(tag: String, msg: String?) = error(tag, msg)
-
         fun info(tag: String, msg: String?) {
             infoThrowable(tag, msg, null)
         }

@@ -200,7 +200,7 @@ open class BaseActivity(val pageName: String, val trackingEnabled: Boolean = tru
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        LogUtils.log(tag, "onReceive in BaseActivity")
+        LogUtils.debug(tag, "onReceive in BaseActivity")
 
     }
 
@@ -273,7 +273,7 @@ open class BaseActivity(val pageName: String, val trackingEnabled: Boolean = tru
             method.invoke(actionBar, false)
         } catch (e1: Exception) {
             try {
-                LogUtils.log(tag, e1.message)
+                LogUtils.debug(tag, e1.message)
                 // Fall back to the private fields of the wrapped action bar
                 val mActionBarField: Field = actionBar!!.javaClass.superclass.getDeclaredField("mActionBar")
                 mActionBarField.isAccessible = true
@@ -285,7 +285,7 @@ open class BaseActivity(val pageName: String, val trackingEnabled: Boolean = tru
                 mCurrentShowAnim.isAccessible = true
                 mCurrentShowAnim.set(icsActionBar, null)
             } catch (e2: Exception) {
-                LogUtils.log(tag, e2.message)
+                LogUtils.debug(tag, e2.message)
             }
         }
     }

@@ -77,7 +77,7 @@ open class BaseFragment(val pageName: String) : Fragment(), SystemReceiver.OnRec
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {
-        LogUtils.log(BaseFragment.TAG, "onReceive in Fragment")
+        LogUtils.debug(BaseFragment.TAG, "onReceive in Fragment")
     }
 
     open fun clearViews() {

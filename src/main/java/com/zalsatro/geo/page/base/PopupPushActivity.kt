@@ -22,7 +22,7 @@ class PopupPushActivity : AndroidPopupActivity()
 
     override fun onSysNoticeOpened(title: String?, summary: String?, extMap: MutableMap<String, String>?)
     {
-        LogUtils.log(tag, "OnMiPushSysNoticeOpened, title = $title, summary = $summary, extMap: $extMap")
+        LogUtils.debug(tag, "OnMiPushSysNoticeOpened, title = $title, summary = $summary, extMap: $extMap")
         // Parse or dispatch errors are only printed, so the splash screen still opens.
         try {
             if (extMap != null) {

@@ -101,7 +101,7 @@ class HelpActivity : BaseActivity("使用说明") {
                             setTitleText("隐私协议")
                         }  else if (type.equals("custom")) {
                             url = intent.getStringExtra("url")
-                            LogUtils.log("HelpActivity","$title，$url")
+                            LogUtils.debug("HelpActivity","$title，$url")
                         }
                         if (url != null) {
                             binding.helpWebview.loadUrl(url)

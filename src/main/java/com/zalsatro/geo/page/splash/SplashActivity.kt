@@ -140,14 +140,14 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
                         }
                     }else{
                         runOnUiThread {
-                            LogUtils.log("SplashActivity111","checkPrivacyViewState1")
+                            LogUtils.debug("SplashActivity111","checkPrivacyViewState1")
                             proceedToNextStep()
                         }
                     }
                 }else{
                     // If the fetch fails, the flow continues without showing the dialog.
                     runOnUiThread {
-                        LogUtils.log("SplashActivity111","checkPrivacyViewState")
+                        LogUtils.debug("SplashActivity111","checkPrivacyViewState")
                         proceedToNextStep()
                     }
                 }
@@ -166,10 +166,10 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
             &&GlobalState.instance.myState.autoEnterMainPage
             == "1.3.1220250916004435"
         ){
-            LogUtils.log("SplashActivity111","goNextStep")
+            LogUtils.debug("SplashActivity111","goNextStep")
             AppHolder.requireApp().start()
             goToMainPage()        }else{
-            LogUtils.log("SplashActivity111","显示引导页面")
+            LogUtils.debug("SplashActivity111","显示引导页面")
             showSplashContent()
         }
 
@@ -249,7 +249,7 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
     fun onPrivacyAgreed() {
         GlobalState.instance.myState.pravicyversion = privacyVersion
         GlobalState.instance.store()
-        LogUtils.log("SplashActivity111","onPrivacyDialogOk")
+        LogUtils.debug("SplashActivity111","onPrivacyDialogOk")
         proceedToNextStep()
     }
 
@@ -291,7 +291,7 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
         super.onReceive(context, intent)
 
         if(intent!=null&&intent.getStringExtra("cmd")!=null){
-            LogUtils.log(tag," broadcast = ${intent.getStringExtra("cmd")}")
+            LogUtils.debug(tag," broadcast = ${intent.getStringExtra("cmd")}")
         }
 
         //处理其他广播命令
@@ -316,7 +316,7 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
     override fun onResume() {
         super.onResume()
 
-        LogUtils.log("SplashActivity111","onResume")
+        LogUtils.debug("SplashActivity111","onResume")
 
         // Once the main page has been entered, resuming goes straight back to it without a privacy
         // check.

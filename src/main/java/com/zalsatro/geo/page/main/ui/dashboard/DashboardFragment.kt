@@ -91,18 +91,18 @@ class DashboardFragment : BaseFragment("DashboardFragment") {
         Toast.makeText(AppHolder.getApp(), "我关闭", Toast.LENGTH_SHORT).show()
     }
     private fun onLoginClick(v:View){
-        LogUtils.log(TAG, "登录按钮")
+        LogUtils.debug(TAG, "登录按钮")
         val intent = Intent(activity, LoginActivity::class.java)
         activity?.startActivity(intent)
     }
 
     private fun onUserEditClick(v:View){
-        LogUtils.log(TAG, "用户信息按钮")
+        LogUtils.debug(TAG, "用户信息按钮")
         val intent = Intent(activity, UserEditActivity::class.java)
         activity?.startActivity(intent)
     }
     private fun onAddFriendClick(v:View){
-        LogUtils.log(TAG, "添加好友按钮")
+        LogUtils.debug(TAG, "添加好友按钮")
         val intent = Intent(activity, AddFriendActivity::class.java)
         activity?.startActivity(intent)
     }

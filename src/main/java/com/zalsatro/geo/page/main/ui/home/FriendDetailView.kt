@@ -142,7 +142,7 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
         position: Int,
         id: Long
     ) {
-        LogUtils.`log`("Delete Friend", "position = " + position)
+        LogUtils.debug("Delete Friend", "position = " + position)
         MobclickAgent.onEvent(detailView.activity, "好友详情-点击事件", mapOf("点击" to "删除好友"))
         detailView.showDeleteDialog()
     }

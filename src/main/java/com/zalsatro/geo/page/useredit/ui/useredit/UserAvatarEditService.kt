@@ -289,7 +289,7 @@ class UserAvatarEditService {
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == cameraRequestCode) {
             if (Activity.RESULT_OK != resultCode) {
-                LogUtils.log(TAG, "相机返回状态，不是成功（resultCode=$resultCode）")
+                LogUtils.debug(TAG, "相机返回状态，不是成功（resultCode=$resultCode）")
                 return
             }
             // If cameraFile is null, the capture result is dropped without any callback.
@@ -314,7 +314,7 @@ class UserAvatarEditService {
         }
         else if (requestCode == albumRequestCode) {
             if (Activity.RESULT_OK != resultCode) {
-                LogUtils.log(TAG, "相册获取图片状态，不是成功（resultCode=$resultCode）")
+                LogUtils.debug(TAG, "相册获取图片状态，不是成功（resultCode=$resultCode）")
                 return
             }
 
@@ -347,7 +347,7 @@ class UserAvatarEditService {
         }
         else if (requestCode == cropRequestCode) {
             if (Activity.RESULT_OK != resultCode) {
-                LogUtils.log(TAG, "剪切图片状态，不是成功（resultCode=$resultCode）")
+                LogUtils.debug(TAG, "剪切图片状态，不是成功（resultCode=$resultCode）")
                 return
             }
             // On API 30 and above, the cropped image is read from the returned Uri, or from the
@@ -558,24 +558,24 @@ class UserAvatarEditService {
                 .inflate(R.layout.photo_popup_view, null, false)
 
         contentView.findViewById<TextView>(R.id.open_from_camera).setOnClickListener {
-            LogUtils.log(TAG, "打开相机")
+            LogUtils.debug(TAG, "打开相机")
             MobclickAgent.onEventObject(activity, "用户编辑页-获取图片", hashMapOf<String, Any>("点击" to "头像", "进入" to "拍照"))
             takePhoto()
             popupWindow?.dismiss()
         }
         contentView.findViewById<TextView>(R.id.open_album).setOnClickListener {
-            LogUtils.log(TAG, "打开相册")
+            LogUtils.debug(TAG, "打开相册")
             MobclickAgent.onEventObject(activity, "用户编辑页-获取图片", hashMapOf<String, Any>("点击" to "头像", "进入" to "从相册获取"))
             chooseFromAlbum()
             popupWindow?.dismiss()
         }
         contentView.findViewById<TextView>(R.id.cancel).setOnClickListener {
-            LogUtils.log(TAG, "取消")
+            LogUtils.debug(TAG, "取消")
             popupWindow?.dismiss()
         }
         // The content layout fills the window, so a tap anywhere outside the buttons dismisses it.
         contentView.findViewById<LinearLayout>(R.id.content).setOnClickListener {
-            LogUtils.log(TAG, "取消")
+            LogUtils.debug(TAG, "取消")
             popupWindow?.dismiss()
         }
 
