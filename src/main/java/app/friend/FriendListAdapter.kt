@@ -248,7 +248,7 @@ class FriendListAdapter : BaseAdapter {
 
     fun formatTime(time: String): String
     {
-        return CommonUtils.formatTime(time)
+        return CommonUtils.formatTimeAgo(time)
     }
 
 }

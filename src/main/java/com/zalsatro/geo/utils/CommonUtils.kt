@@ -79,8 +79,6 @@ class CommonUtils {
             return format.parse(time)
         }
 
-        fun formatTime(time: String): String = formatTimeAgo(time)
-
         fun formatTimeAgo(time: String): String {
             val dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
             val date = dateFormat.parse(time)

@@ -82,8 +82,6 @@ object FileUtils {
         return null
     }
 
-    fun createCropFile(isCrop: Boolean): File? = createCaptureFile(isCrop)
-
     @SuppressLint("SimpleDateFormat")
     fun createCaptureFile(isCrop: Boolean = false): File? {
         try {

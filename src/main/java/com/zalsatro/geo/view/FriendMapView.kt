@@ -208,7 +208,7 @@ class FriendMapView(
             if (friend.astatus!! == 1 || friend.astatus!! == 2 || friend.astatus!! == 3) {
 
             } else if (friend.spoi !== null && friend.staytime!! > 5*60) {
-                val text = "在${friend.spoi.toString()}停留了${CommonUtils.Companion.formatDuration(friend.staytime!!)}"
+                val text = "在${friend.spoi.toString()}停留了${CommonUtils.formatDuration(friend.staytime!!)}"
                 val spannableBuilder = SpannableStringBuilder(text)
                 // length is the end index of spoi inside text. With spoi "公司", "在" is [0,1), "公司"
                 // is [1,3), "停留了" is [3,6) and the duration runs from 6 to the end.
@@ -222,7 +222,7 @@ class FriendMapView(
                 androidInfoText.text = spannableBuilder
             }
 
-            uptime.text = CommonUtils.Companion.formatTimeAgo(friend.locutime!!)
+            uptime.text = CommonUtils.formatTimeAgo(friend.locutime!!)
 
             var btn = view.findViewById<Button>(R.id.friend_detail_info_footprints)
 

@@ -494,7 +494,7 @@ class MyFragment : BaseFragment("我的") {
         mainActivity.setAvatarEditService(edit)
         val service = mainActivity.getAvatarEditService()
         // The popup call runs every time the view is created, right after registration.
-        service?.showPhotoPopup()
+        service?.initPopupWindow()
 
         return root
     }

@@ -387,7 +387,7 @@ class UserAvatarEditService {
     private fun cropImage(uri: Uri) {
         // cropUri is the crop output on API 30 and above, and cropFile is the output below that.
         // Both are set here so onActivityResult can use whichever applies.
-        cropFile = FileUtils.createCropFile(true)
+        cropFile = FileUtils.createCaptureFile(true)
         cropUri = FileUtils.lastInsertedUri
         val outputFile = cropFile
         if (outputFile != null) {
@@ -550,7 +550,6 @@ class UserAvatarEditService {
         this.callback = onComplete
     }
 
-    fun showPhotoPopup() = initPopupWindow()
 
     fun initPopupWindow() {
         @SuppressLint("InflateParams") val contentView: View =

@@ -354,7 +354,7 @@ class UserEditFragment : BaseFragment("用户编辑页") {
             })
 
 
-        avatarEditService.showPhotoPopup();
+        avatarEditService.initPopupWindow();
 
 
         requireBinding().textViewNickanme
