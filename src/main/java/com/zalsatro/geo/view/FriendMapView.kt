@@ -244,7 +244,7 @@ class FriendMapView(
     }
 
 
-    fun setCurrentModel(data: FriendGeoModel, centerSelectedFriend: Boolean = false) {
+    fun setPrimaryModel(data: FriendGeoModel, centerSelectedFriend: Boolean = false) {
 
         // A model without coordinates is ignored and the previous one stays, so the selected model
         // always has a position to draw and centre on.
@@ -256,13 +256,7 @@ class FriendMapView(
         this.redrawMarkers(centerSelectedFriend)
     }
 
-    fun setPrimaryModel(data: FriendGeoModel, centerSelectedFriend: Boolean = false) =
-        setCurrentModel(data, centerSelectedFriend)
-
-    fun setSecondaryModel(data: FriendGeoModel, centerSelectedFriend: Boolean = false) =
-        setCompareModel(data, centerSelectedFriend)
-
-    fun setCompareModel(data: FriendGeoModel, centerSelectedFriend: Boolean = false) {
+    fun setSecondaryModel(data: FriendGeoModel, centerSelectedFriend: Boolean = false) {
 
         if (data.lat == null || data.lng == null) {
             return
@@ -458,15 +452,12 @@ class FriendMapView(
         map.clear()
         redrawCount++
 
-        val currentModel1 = this.primaryModel
-        val currentModel2 = this.secondaryModel
-
         // The secondary model is selected only when it has a position and its jid differs from the
         // primary's; otherwise the primary is.
         val actualModel = (
-                if (currentModel2 != null && currentModel1 != null && currentModel2.lat != null &&
-                currentModel2.jid != this.primaryModel.jid) this.secondaryModel
-                else currentModel1
+                if (secondaryModel != null && primaryModel != null && secondaryModel.lat != null &&
+                secondaryModel.jid != primaryModel.jid) secondaryModel
+                else primaryModel
                 )
 
         if (actualModel == null ||
