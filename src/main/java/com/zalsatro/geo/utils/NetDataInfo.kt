@@ -17,20 +17,4 @@ data class NetDataInfo(
     var wifistrength: String = "-1",
     var ssid: String = "",
     var bssid: String = "",
-) {
-    var netType: Int
-        get() = nettype
-        set(value) { nettype = value }
-
-    var wifiStrength: String
-        get() = wifistrength
-        set(value) { wifistrength = value }
-
-    fun getNetTypeValue() = nettype
-
-    fun getSsidValue() = ssid
-
-    fun getBssidValue() = bssid
-
-    fun getWifiStrengthValue() = wifistrength
-}
+)

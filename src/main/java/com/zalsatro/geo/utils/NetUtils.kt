@@ -55,7 +55,7 @@ object NetUtils {
         }
         when (netInfoBean.netType) {
             ConnectivityManager.TYPE_MOBILE -> {   //手机网络
-                netDataInfo.netType = 2    //2代表手机网络
+                netDataInfo.nettype = 2    //2代表手机网络
             }
             ConnectivityManager.TYPE_WIFI -> {   //wifi网络
                 val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -74,16 +74,16 @@ object NetUtils {
                     } else {
                         "1"
                     }
-                netDataInfo.wifiStrength = wifiStrength
-                netDataInfo.netType = ConnectivityManager.TYPE_WIFI    //1代表WIFI网络
+                netDataInfo.wifistrength = wifiStrength
+                netDataInfo.nettype = ConnectivityManager.TYPE_WIFI    //1代表WIFI网络
             }
             // Two Ethernet branches are needed because getNetInfoBean returns TYPE_ETHERNET below
             // API 23 and TRANSPORT_ETHERNET from API 23 on.
             ConnectivityManager.TYPE_ETHERNET -> {   //以太网
-                netDataInfo.netType = 3    //3代表其他网络
+                netDataInfo.nettype = 3    //3代表其他网络
             }
             NetworkCapabilities.TRANSPORT_ETHERNET -> {   //以太网
-                netDataInfo.netType = 3
+                netDataInfo.nettype = 3
             }
         }
         return netDataInfo

@@ -69,10 +69,10 @@ object DeviceInfoReporter {
 
         // WIFI 信息
         val netState = NetUtils.getNetworkState(AppHolder.requireApp())
-        deviceInfo.netType = netState.getNetTypeValue()
-        deviceInfo.ssid = netState.getSsidValue()
-        deviceInfo.bssid = netState.getBssidValue()
-        deviceInfo.wifistrength = netState.getWifiStrengthValue()
+        deviceInfo.netType = netState.nettype
+        deviceInfo.ssid = netState.ssid
+        deviceInfo.bssid = netState.bssid
+        deviceInfo.wifistrength = netState.wifistrength
 
         GlobalState.instance.deviceInfo = deviceInfo
         // Throws if geoState is null, which also stops the scheduled reporting.
