@@ -23,15 +23,7 @@ import com.zalsatro.geo.utils.LogUtils
 class FriendListAdapter : BaseAdapter {
 
     var activity: BaseActivity
-    @set:JvmName("clickListenerValue")
     var clickListener : View.OnClickListener? = null
-
-    fun setClickListener(listener: View.OnClickListener?) {
-        clickListener = listener
-    }
-
-    val friendCount: Int
-        @JvmName("friendCountValue") get() = getFriendCount()
 
     constructor(activity: BaseActivity) {
         this.activity = activity

@@ -363,7 +363,7 @@ class HomeFragment : BaseFragment("地图") {
 
         // 设置好友列表
         friendAdapter = FriendListAdapter(requireActivity() as BaseActivity)
-        friendAdapter!!.setClickListener(View.OnClickListener { view -> onAdapterHeaderClick(homeFragment, view) })
+        friendAdapter!!.clickListener = View.OnClickListener { view -> onAdapterHeaderClick(homeFragment, view) }
         binding.homePageFriendList.setAdapter(friendAdapter)
         // Row 0 is "me", row friendCount + 1 is the add-friend row, and every row between is a
         // friend at friendInfoList[i - 1]. With 3 friends: 0 is me, 1 to 3 are friends, 4 is
@@ -397,7 +397,7 @@ class HomeFragment : BaseFragment("地图") {
                         FriendGeoHolder.instance.model!!, true
                     )
                 }
-            } else if (i == friendAdapter!!.friendCount + 1) {
+            } else if (i == friendAdapter!!.getFriendCount() + 1) {
                 LogUtils.info(tag, "添加好友按钮")
                 val globalState = GlobalState.instance
                 if (globalState.myState.userid <= 0) {
