@@ -466,7 +466,7 @@ class HomeFragment : BaseFragment("地图") {
         //隐私监听和处理结束
 
         // 权限监听和提示开始
-        binding.reqFriendTipsView.setOnAddFriendClickListener(object : ReqFriendTipsView.AddFriendListener {
+        binding.reqFriendTipsView.onAddFriendClickListener = object : ReqFriendTipsView.AddFriendListener {
             override fun onAddFriendClick(msg: PushMessage?) {
                 // 这里是处理好友关系的地方
                 if (msg?.msgType ?: null != 0) {
@@ -492,7 +492,7 @@ class HomeFragment : BaseFragment("地图") {
                 globalState.homeTipsMessage = null
                 refreshTips()
             }
-        })
+        }
         // 权限监听和提示结束
 
         return rootView

@@ -145,11 +145,6 @@ class ReqFriendTipsView : LinearLayout {
 
 
 
-    @set:JvmName("onAddFriendClickListenerValue")
     var onAddFriendClickListener: ReqFriendTipsView.AddFriendListener? = null
-
-    fun setOnAddFriendClickListener(listener: ReqFriendTipsView.AddFriendListener?) {
-        onAddFriendClickListener = listener
-    }
 
 }
