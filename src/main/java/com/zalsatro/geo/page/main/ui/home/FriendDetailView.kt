@@ -249,11 +249,10 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
             tencentText.visibility = View.GONE
             tencentLine.visibility = View.GONE
         }
-        val finalMyPoi1 = myPoi
         tencentText.setOnClickListener(
             fun (v: View) {
             this.launchTencentRoute(
-                popWindow, finalMyPoi1, myData, toPoi, toData, detailView, v
+                popWindow, myPoi, myData, toPoi, toData, detailView, v
             )
         }
         )
