@@ -33,7 +33,7 @@ object WechatShare {
     }
 
     //释放
-    fun release2(activity: Activity) {
+    fun release(activity: Activity) {
         UMShareAPI.get(activity).release()
     }
 

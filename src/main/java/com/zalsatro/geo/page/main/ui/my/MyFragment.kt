@@ -296,7 +296,7 @@ class MyFragment : BaseFragment("我的") {
             "我的-退出对话框",
             mapOf("进入" to "退出")
         )
-        logout2()
+        logout()
     }
 
     private fun onLogoutCancelled(di: DialogInterface, i: Int) {
@@ -390,7 +390,7 @@ class MyFragment : BaseFragment("我的") {
         }
     }
 
-    fun logout2() {
+    fun logout() {
         // A userid of zero or below is treated as not logged in, and no request is sent.
         if (GlobalState.instance.myState.userid <= 0) {
             Toast.makeText(activity, "请先登录", Toast.LENGTH_SHORT).show()
@@ -433,7 +433,7 @@ class MyFragment : BaseFragment("我的") {
     }
 
     fun showLogoutDialog() {
-        // Confirming goes through onLogoutConfirmed to logout2. Closing only logs an analytics
+        // Confirming goes through onLogoutConfirmed to logout. Closing only logs an analytics
         // event.
         val builder = AlertDialog.Builder(activity)
         builder.setTitle("退出登录")
@@ -473,11 +473,10 @@ class MyFragment : BaseFragment("我的") {
         _binding = MyFragmentBinding.inflate(inflater, container, false)
         val root: View = binding.getRoot()
         initViews()
-        val root1: View = binding.getRoot()
         // A new service is built on every view creation and replaces the one registered on
         // MainActivity. When an avatar update arrives, both avatar views are rebound.
         val edit: UserAvatarEditService =
-            UserAvatarEditService(this.baseActivity, root1, object : UserAvatarEditService.AvatarCallback {
+            UserAvatarEditService(this.baseActivity, root, object : UserAvatarEditService.AvatarCallback {
                 override fun onAvatarUpdated(newAvatarUrl: String?) {
                     // refresh profile when avatar updated
                     bindUserCard()

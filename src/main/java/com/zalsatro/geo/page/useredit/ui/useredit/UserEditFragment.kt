@@ -49,7 +49,7 @@ class UserEditFragment : BaseFragment("用户编辑页") {
      */
     private var sex: Int? = null
 
-    private val TAG3 = "UserEditFragment";
+    private val TAG = "UserEditFragment";
 
     /**
      * 初始化性别弹窗
@@ -93,7 +93,7 @@ class UserEditFragment : BaseFragment("用户编辑页") {
      * 点击男，更新性别
      */
     private fun onMaleClick(view: View?) {
-        LogUtils.debug(TAG3, "男")
+        LogUtils.debug(TAG, "男")
         sex = 1;
         requireBinding().textViewGender
             .setText("男")
@@ -112,7 +112,7 @@ class UserEditFragment : BaseFragment("用户编辑页") {
      * 点击女，更新性别
      */
     private fun onFemaleClick(view: View?) {
-        LogUtils.debug(TAG3, "女")
+        LogUtils.debug(TAG, "女")
         sex = 2;
         requireBinding().textViewGender
             .setText("女")
@@ -130,7 +130,7 @@ class UserEditFragment : BaseFragment("用户编辑页") {
      * 点击取消，取消编辑性别
      */
     private fun onCancelClick(view: View?) {
-        LogUtils.debug(TAG3, "取消")
+        LogUtils.debug(TAG, "取消")
         if (genderPopup != null) {
             genderPopup!!.dismiss()
         }
@@ -139,7 +139,7 @@ class UserEditFragment : BaseFragment("用户编辑页") {
      * 点击外部，取消性别编辑
      */
     private fun onPopupContentClick(view: View?) {
-        LogUtils.debug(TAG3, "取消")
+        LogUtils.debug(TAG, "取消")
         if (genderPopup != null) {
             genderPopup!!.dismiss()
         }
@@ -247,7 +247,7 @@ class UserEditFragment : BaseFragment("用户编辑页") {
     }
 
     fun getLogTag(): String {
-        return TAG3;
+        return TAG;
     }
 
     fun updateUserInfo(data: HashMap<String, String>) {
