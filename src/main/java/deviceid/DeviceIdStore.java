@@ -7,14 +7,10 @@ import com.zalsatro.geo.view.FriendMapView;
  * map view, created once and kept across HomeFragment views.
  */
 public final class DeviceIdStore {
-    public static String deviceIdAliyun2 = "";
+    public static String deviceIdAliyun = "";
     private static boolean ready = false;
     private static boolean firstRun = true;
     private static FriendMapView mapView;
-
-    public static String getDeviceIdAliyun2() {
-        return deviceIdAliyun2;
-    }
 
     public static boolean isReady() {
         return ready;

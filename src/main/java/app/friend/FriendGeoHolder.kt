@@ -138,8 +138,8 @@ class FriendGeoHolder {
         var date = model?.locutime?.let {
             // Parsed in the device's default time zone; text in another layout, or empty, counts
             // as unknown.
-            var sjb = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
-            sjb.parse(it, ParsePosition(0))
+            var dateFormat = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
+            dateFormat.parse(it, ParsePosition(0))
         }
         var now = Date()
         if(date==null) ret = -1

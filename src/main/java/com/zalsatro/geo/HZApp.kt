@@ -27,7 +27,7 @@ class HZApp : Application() {
         PushServiceFactory.init(this)
         PushServiceFactory.getCloudPushService().register(this, object : CommonCallback {
             override fun onSuccess(response: String?) {
-                DeviceIdStore.deviceIdAliyun2 = PushServiceFactory.getCloudPushService().deviceId
+                DeviceIdStore.deviceIdAliyun = PushServiceFactory.getCloudPushService().deviceId
             }
 
             override fun onFailed(errorCode: String?, errorMessage: String?) {

@@ -56,9 +56,9 @@ class FriendGeoModel : Serializable {
         get() {
             // The current user's own entry never shows a distance.
             if (jid > 0 && jid == GlobalState.instance.myState.userid) return ""
-            val app = GlobalState.instance
-            val myLatitude = app.geoState?.lat
-            val myLongitude = app.geoState?.lng
+            val state = GlobalState.instance
+            val myLatitude = state.geoState?.lat
+            val myLongitude = state.geoState?.lng
             val theirLatitude = lat
             val theirLongitude = lng
             // A missing coordinate on either side, or exactly (0,0), counts as no fix and shows

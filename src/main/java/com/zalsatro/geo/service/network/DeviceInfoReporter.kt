@@ -63,7 +63,7 @@ object DeviceInfoReporter {
         deviceInfo.devicestorage = DeviceUtils.getTotalCacheSize(AppHolder.requireApp())
         deviceInfo.applanguage = DeviceUtils.getLocaleString(AppHolder.requireApp())
         deviceInfo.devicetype = DeviceUtils.getBrandName()
-        deviceInfo.pushuserid = DeviceIdStore.deviceIdAliyun2
+        deviceInfo.pushuserid = DeviceIdStore.deviceIdAliyun
         deviceInfo.pushchannelid = "WebSite"
         deviceInfo.pushtype = 1
 

@@ -265,7 +265,7 @@ class LoginFragment : Fragment() {
 
 
                     PushInfoReporter.uploadPushInfo(
-                        DeviceIdStore.getDeviceIdAliyun2(),
+                        DeviceIdStore.deviceIdAliyun,
                         "WebSite",
                         1,
                         object : ApiResponse() {
@@ -342,7 +342,7 @@ class LoginFragment : Fragment() {
 
 
                     PushInfoReporter.uploadPushInfo(
-                        DeviceIdStore.getDeviceIdAliyun2(),
+                        DeviceIdStore.deviceIdAliyun,
                         "WebSite",
                         1,
                         object : ApiResponse() {
