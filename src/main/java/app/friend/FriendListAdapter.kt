@@ -10,7 +10,6 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.zalsatro.geo.R
-import com.zalsatro.geo.model.FriendGeoModel
 import com.zalsatro.geo.page.base.BaseActivity
 import com.zalsatro.geo.service.store.GlobalState
 import com.zalsatro.geo.utils.CommonUtils
@@ -113,7 +112,7 @@ class FriendListAdapter : BaseAdapter {
                 }
 
             } else {
-                val model = GlobalState.instance.friendInfoList!![position - 1] as FriendGeoModel
+                val model = GlobalState.instance.friendInfoList!![position - 1]
                 if (model.top == 1) {
                     top?.visibility = View.VISIBLE
                 } else {

@@ -105,7 +105,7 @@ class SplashActivity : BaseActivity("个人隐私保护指引"), ViewPager.OnPag
 
         //根据布局文件获取viewPager实例
         pagerAdapter = PageAdapter(guideViews, this)
-        viewPager = findViewById<View>(R.id.viewpager) as ViewPager
+        viewPager = findViewById(R.id.viewpager)
         viewPager?.setAdapter(pagerAdapter)
         viewPager?.setOnPageChangeListener(this)
     }

@@ -362,7 +362,7 @@ class HomeFragment : BaseFragment("地图") {
         val homeFragment = this
 
         // 设置好友列表
-        friendAdapter = FriendListAdapter(requireActivity() as BaseActivity)
+        friendAdapter = FriendListAdapter(baseActivity)
         friendAdapter!!.clickListener = View.OnClickListener { view -> onAdapterHeaderClick(homeFragment, view) }
         binding.homePageFriendList.setAdapter(friendAdapter)
         // Row 0 is "me", row friendCount + 1 is the add-friend row, and every row between is a
@@ -770,7 +770,7 @@ class HomeFragment : BaseFragment("地图") {
                     globalState.geoState!!, DeviceIdStore.isFirstRun()
             )
         }
-        // getModel()!! requires a selected model before the first resume, otherwise it throws.
+        // The selected model, a blank one until a friend is chosen, is the secondary marker.
         DeviceIdStore.getMapView().setSecondaryModel(
             FriendGeoHolder.instance.model!!, DeviceIdStore.isFirstRun()
         )

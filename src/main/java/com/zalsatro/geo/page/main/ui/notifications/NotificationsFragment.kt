@@ -23,7 +23,6 @@ import com.zalsatro.geo.page.base.BaseActivity
 import com.zalsatro.geo.page.base.BaseFragment
 import com.zalsatro.geo.page.help.HelpActivity
 import com.zalsatro.geo.page.login.LoginActivity
-import com.zalsatro.geo.page.main.MainActivity
 import com.zalsatro.geo.page.useredit.UserEditActivity
 import com.zalsatro.geo.service.db.AppDb
 import com.zalsatro.geo.service.db.PushMessage
@@ -105,7 +104,7 @@ class NotificationsFragment : BaseFragment("消息") {
             savedInstanceState: Bundle?
     ): View? {
 
-        (getActivity() as MainActivity).setRightButton(View.OnClickListener {
+        baseActivity.setRightButton(View.OnClickListener {
             MobclickAgent.onEvent(getActivity(), "消息页面-清空消息", mapOf())
             // Deletes only the current user's messages. The list and other screens are then
             // refreshed through the adapter and the updateMessage command.
@@ -142,7 +141,7 @@ class NotificationsFragment : BaseFragment("消息") {
 
         binding.notificationNormalMessagelistView.setOnItemClickListener {
             parent2, view, position, id ->
-            var item: PushMessage = normalMessageAdapter.list[position] as PushMessage
+            var item: PushMessage = normalMessageAdapter.list[position]
             // The record is written and updateMessage is sent even when it was already read.
             if (item.read == 0) {
                 item.read = 1
@@ -183,7 +182,7 @@ class NotificationsFragment : BaseFragment("消息") {
                         FriendGeoHolder.instance.expanded = true
                     }
                     // 当前用户信息，APP 应该在用户详细页面
-                    (requireActivity() as MainActivity).sendCommandWithParams(Constants.FriendEvents.navUserDetailPage, null)
+                    baseActivity.sendCommandWithParams(Constants.FriendEvents.navUserDetailPage, null)
 
                 }
                 -6 -> {
@@ -217,7 +216,7 @@ class NotificationsFragment : BaseFragment("消息") {
                         FriendGeoHolder.instance.expanded = true
                     }
                     // 当前用户信息，APP 应该在用户详细页面
-                    (requireActivity() as MainActivity).sendCommandWithParams(Constants.FriendEvents.navUserDetailPage, null)
+                    baseActivity.sendCommandWithParams(Constants.FriendEvents.navUserDetailPage, null)
 
                 }
                 -7, 0 -> {
