@@ -125,9 +125,9 @@ class FriendGeoHolder {
         var ret = "icon_signal_normal_0"
 
         if(model?.signalstrength!=null && "${model?.signalstrength}" != ""){
-            var val_ = "${model?.signalstrength}".toInt()
+            var level = "${model?.signalstrength}".toInt()
             // A strength of -1 maps to level 0, as do null and empty values.
-            ret = "icon_signal_normal_${(if(val_!==-1) val_ else 0)}"
+            ret = "icon_signal_normal_${(if(level!==-1) level else 0)}"
         }
         return ret
     }
@@ -157,8 +157,8 @@ class FriendGeoHolder {
     fun getWifiIcon() :String{
         var ret = "icon_wifi_normal_0"
         if(model?.wifistrength!=null && "${model?.wifistrength}" != ""){
-            var val_ = "${model?.wifistrength}".toInt()
-            ret = "icon_wifi_normal_${(if(val_!==-1) val_ else 0)}"
+            var level = "${model?.wifistrength}".toInt()
+            ret = "icon_wifi_normal_${(if(level!==-1) level else 0)}"
         }
         return ret;
     }

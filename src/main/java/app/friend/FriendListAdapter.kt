@@ -152,13 +152,13 @@ class FriendListAdapter : BaseAdapter {
                 } else {
                     distance?.visibility = View.GONE
                 }
-                var battry = model.batlevel
+                var battery = model.batlevel
                 // Warns only for 0..19 inclusive: 19 shows "19%", while 20 or a negative level
                 // hides the panel.
-                if((battry != null) && (battry!! < 20) && (battry!! >= 0))
+                if((battery != null) && (battery!! < 20) && (battery!! >= 0))
                 {
                     powerWarnPanel?.visibility = View.VISIBLE
-                    powerLevel?.text = "${battry!!}%"
+                    powerLevel?.text = "${battery!!}%"
                 }
                 else
                 {

@@ -63,7 +63,7 @@ class FriendWatchActivity : BaseActivity("设置守护点") {
             }
         )
 
-        val wvc = object : WebViewClient() {
+        val webViewClient = object : WebViewClient() {
             // Links the app handles itself are consumed; all others load in this WebView.
             override fun shouldOverrideUrlLoading(
                 view: WebView?, request: WebResourceRequest
@@ -79,7 +79,7 @@ class FriendWatchActivity : BaseActivity("设置守护点") {
                 return true
             }
         }
-        binding.friendWatchWebview.webViewClient = wvc
+        binding.friendWatchWebview.webViewClient = webViewClient
 
         setContentView(binding.root)
         setLightStatusBar(this, true)

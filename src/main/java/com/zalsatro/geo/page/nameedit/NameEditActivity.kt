@@ -57,16 +57,16 @@ class NameEditActivity : BaseActivity("修改昵称") {
     private fun onSaveClick(){
 
         // The input is trimmed first, so whitespace-only input counts as empty.
-        val tmp : String = binding.nameEdittext.getText().toString().trim()
+        val nickname : String = binding.nameEdittext.getText().toString().trim()
 
-        if(tmp.length <= 0){
+        if(nickname.length <= 0){
             Toast.makeText(baseContext, "昵称不能为空", Toast.LENGTH_SHORT).show()
             return
         }
 
         // length counts UTF-16 units: eight Chinese characters pass, nine fail, and an emoji
         // counts as two.
-        if( tmp.length > 8 ) {
+        if( nickname.length > 8 ) {
             Toast.makeText(baseContext, "昵称不能大于8个字符", Toast.LENGTH_SHORT).show()
             return
         }
@@ -74,9 +74,8 @@ class NameEditActivity : BaseActivity("修改昵称") {
 
         val params = HashMap<String, String>()
         params.put("userid", "" + GlobalState.instance.myState?.userid.toString());
-        params.put("nickname", tmp);
+        params.put("nickname", nickname);
 
-        val nickname = tmp
         ApiService.instance().sendRequest("User/updateInfo", params, object : ApiResponse() {
             override fun onResponse(resp: Response) {
                 // The toast, the state update and finish all go through runOnUiThread, whichever

@@ -119,12 +119,12 @@ class FileUploadService {
             val putResult = oss.putObject(put)
             LogUtils.info("PutObject", "status code" + putResult.statusCode)
 
-            val respo = Response().apply { errno = "0"; error = "成功上传文件" }
+            val response = Response().apply { errno = "0"; error = "成功上传文件" }
             var result = hashMapOf<String, Any>()
             // Domain "d" and key "a/b.jpg" give "d/a/b.jpg".
             result["url"] = domain + "/" + objectKey
-            respo.result = result
-            onResp.onResponse(respo)
+            response.result = result
+            onResp.onResponse(response)
 
         } catch (e: Exception) {
             onResp.onResponse(Response().apply { errno = "-4"; error = "上传出现异常，请稍后重试" })

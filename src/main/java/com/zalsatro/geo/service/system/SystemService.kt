@@ -350,10 +350,9 @@ class SystemService {
                 // url decode params
                 val urldecode = URLDecoder.decode(url, "UTF-8")
 
-                val shareInstance = WechatShare
                 // text and title must be present or the !! throws; title is passed in the logo
                 // position.
-                shareInstance.shareWithDefaultLogo(text!!, urldecode!!, logo!!, context as Activity, context)
+                WechatShare.shareWithDefaultLogo(text!!, urldecode!!, logo!!, context as Activity, context)
             }
             return true
         }

@@ -107,12 +107,12 @@ class AddFriendResultAdapter(var activity: BaseActivity, var fragment: AddFriend
         // adapter holds when the button is tapped.
         optView?.setOnClickListener { v ->
             val idx = v?.tag as Int
-            val item_ = items!![idx]
+            val clickedItem = items!![idx]
             // On these brands the user must confirm the dialog first; dismissing it does nothing.
             if (BrandUtils.isSpecialBrand()) {
-                showAuthorizationDialog(item_)
+                showAuthorizationDialog(clickedItem)
             } else {
-                handleAddFriend(item_)
+                handleAddFriend(clickedItem)
             }
         }
         return convertView!!

@@ -231,11 +231,10 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
 
             gaodeLine.visibility = View.GONE
         }
-        val finalMyPoi = myPoi
         gaodeText.setOnClickListener(
             fun (v: View) {
                 this.launchAmapRoute(
-                    popWindow, myData, finalMyPoi, toData, toPoi, detailView, v
+                    popWindow, myData, myPoi, toData, toPoi, detailView, v
                 )
             }
         )

@@ -69,8 +69,7 @@ class HomeFragment : BaseFragment("地图") {
     private var clickCount = 0
 
     fun openCustomerService() {
-        val systemService = SystemService.instance
-        systemService.loadCommonUrls(object : SystemService.DataCallback {
+        SystemService.instance.loadCommonUrls(object : SystemService.DataCallback {
             override fun onResult(success: Boolean, result: Map<String, Any>?) {
                 if (success) {
                     // A successful load is assumed to carry a result map.
@@ -674,9 +673,8 @@ class HomeFragment : BaseFragment("地图") {
         } else if (cmd == Constants.FriendEvents.reqDoReqFriend) {
             val a = activity
             if (a != null) {
-                val f = this
                 // Navigation is posted to the UI thread.
-                a.runOnUiThread(Runnable { navigateToNotifications(f) })
+                a.runOnUiThread(Runnable { navigateToNotifications(this) })
             }
         } else if (cmd == Constants.FriendEvents.reqAddFriend) {
             refreshTips()
@@ -688,14 +686,12 @@ class HomeFragment : BaseFragment("地图") {
         else if (cmd == Constants.FriendEvents.enterFootPrints) {
             // 进入足迹页面
             val footprintsIntent = Intent(context, FootprintsActivity::class.java)
-            val a = activity
-            a?.startActivity(footprintsIntent)
+            activity?.startActivity(footprintsIntent)
         }
         else if(cmd == Constants.FriendEvents.enterOpenLocation){
-            val systemService = SystemService.instance
             // Requires a selected model; throws if none is set.
             val friend = FriendGeoHolder.instance.model!!
-            systemService.openFriendHelp(friend.jid, friend.alocation)
+            SystemService.instance.openFriendHelp(friend.jid, friend.alocation)
         }
     }
 

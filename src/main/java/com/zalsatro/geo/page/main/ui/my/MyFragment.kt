@@ -127,14 +127,11 @@ class MyFragment : BaseFragment("我的") {
                 }
                 // A missing kefuurl falls back to the built-in default URL. A value of the wrong
                 // type makes the cast throw ClassCastException.
-                val kefuurlX = data!!["kefuurl"] as String?
-                val kefuopentypeX = data["kefuopentype"] as Int?
-
-                val kefuurl = kefuurlX ?: "https://www.locator.example"
+                val kefuurl = data!!["kefuurl"] as String? ?: "https://www.locator.example"
                 // A missing kefuopentype defaults to 1. Type 1 opens the URL with ACTION_VIEW and
                 // type 2 opens HelpActivity in feedback mode. Any other value does nothing after
                 // the tap.
-                val kefuopentype = if (kefuopentypeX != null) kefuopentypeX else 1
+                val kefuopentype = data["kefuopentype"] as Int? ?: 1
 
                 if (kefuopentype == 1) {
                     val uri = Uri.parse(kefuurl)

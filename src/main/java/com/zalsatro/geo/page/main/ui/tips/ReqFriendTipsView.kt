@@ -77,11 +77,11 @@ class ReqFriendTipsView : LinearLayout {
         // For a known user, a non-empty local remark and photo replace the values from the
         // message. Empty or null local values keep the message's own.
         if ( msg.userId > 0) {
-            val frienddb = GlobalState.instance.getFriendInfoById(msg.userId)
-            if (frienddb?.remark != null && frienddb?.remark != "")
-                nickname = frienddb?.remark!!
-            if (frienddb?.photo != null && frienddb?.photo != "")
-                photo = frienddb?.photo!!
+            val friend = GlobalState.instance.getFriendInfoById(msg.userId)
+            if (friend?.remark != null && friend?.remark != "")
+                nickname = friend?.remark!!
+            if (friend?.photo != null && friend?.photo != "")
+                photo = friend?.photo!!
         }
 
         val reqIcon : Int = MsgIcon.iconFor(msg.msgType)

@@ -296,18 +296,18 @@ class UserAvatarEditService {
             if (cameraFile != null) {
                 // The content Uri is rebuilt from cameraFile so the cropper can read the captured
                 // photo.
-                val avatorUri = FileProvider.getUriForFile(
+                val avatarUri = FileProvider.getUriForFile(
                     activity.baseContext,
                     authority,
                     cameraFile!!
                 )
                 // As for the album: without a cropper the photo is uploaded uncropped.
                 if (hasCropActivity()) {
-                    cropImage(avatorUri)
+                    cropImage(avatarUri)
                 } else {
-                    uploadFile(avatorUri)
+                    uploadFile(avatarUri)
                     activity.runOnUiThread {
-                        callback.onImageReady(avatorUri)
+                        callback.onImageReady(avatarUri)
                     }
                 }
             }
