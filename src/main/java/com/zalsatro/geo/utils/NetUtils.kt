@@ -18,7 +18,7 @@ object NetUtils {
     private const val STRONG_RSSI = -50
     private const val MEDIUM_RSSI = -70
     private const val NET_TYPE_OTHER = 3
-    private const val NET_TYPE_UNUSED = 2
+    private const val NET_TYPE_MOBILE = 2
 
     /**
      * 检测手机是否插入了SIM卡
@@ -55,7 +55,7 @@ object NetUtils {
         }
         when (netInfoBean.netType) {
             ConnectivityManager.TYPE_MOBILE -> {   //手机网络
-                netDataInfo.nettype = 2    //2代表手机网络
+                netDataInfo.nettype = NET_TYPE_MOBILE    //2代表手机网络
             }
             ConnectivityManager.TYPE_WIFI -> {   //wifi网络
                 val wifiManager = context.getSystemService(Context.WIFI_SERVICE) as WifiManager
@@ -80,10 +80,10 @@ object NetUtils {
             // Two Ethernet branches are needed because getNetInfoBean returns TYPE_ETHERNET below
             // API 23 and TRANSPORT_ETHERNET from API 23 on.
             ConnectivityManager.TYPE_ETHERNET -> {   //以太网
-                netDataInfo.nettype = 3    //3代表其他网络
+                netDataInfo.nettype = NET_TYPE_OTHER    //3代表其他网络
             }
             NetworkCapabilities.TRANSPORT_ETHERNET -> {   //以太网
-                netDataInfo.nettype = 3
+                netDataInfo.nettype = NET_TYPE_OTHER
             }
         }
         return netDataInfo
