@@ -12,7 +12,6 @@ import android.view.View
 import android.widget.TextView
 import com.zalsatro.geo.R
 import com.zalsatro.geo.utils.LogUtils
-import kotlin.jvm.internal.Ref
 
 /**
  * Consent dialog whose two buttons only report the choice to callback and never dismiss it.
@@ -43,23 +42,19 @@ class PrivacyDialog: AlertDialog {
         message: String?,
         callback: Callback
     ) :this(context){
-        val content = message
         this.callback = callback
         if (title!=null && this.titleView!=null){
             this.titleView!!.text = title
         }
-        val ss = SpannableString(content)
-        val dialogRef = Ref.ObjectRef<PrivacyDialog>()
-        dialogRef.element = this
+        val ss = SpannableString(message)
 
         // Content must contain this marker; otherwise indexOf gives -1 and setSpan throws. 6 is
         // the marker's length including both brackets.
-        var indexStart = content!!.indexOf("《隐私政策》")
+        var indexStart = message!!.indexOf("《隐私政策》")
         val spanRight: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 LogUtils.debug("privacy_dialog", "隐私政策")
-                // Hands this dialog to the callback through dialogRef.
-                callback?.onPrivacyClicked(dialogRef.element)
+                callback?.onPrivacyClicked(this@PrivacyDialog)
             }
         }
         ss.setSpan(
@@ -77,11 +72,11 @@ class PrivacyDialog: AlertDialog {
         )
 
         // Same rule: the six-character marker must be present.
-        indexStart = content.indexOf("《用户协议》")
+        indexStart = message.indexOf("《用户协议》")
         val spanLeft: ClickableSpan = object : ClickableSpan() {
             override fun onClick(widget: View) {
                 LogUtils.debug("privacy_dialog", "用户协议")
-                callback?.onUserAgreementClicked(dialogRef.element)
+                callback?.onUserAgreementClicked(this@PrivacyDialog)
             }
         }
         ss.setSpan(spanLeft, indexStart, indexStart + 6, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE)
