@@ -216,11 +216,9 @@ class HomeFragment : BaseFragment("地图") {
         var height = original.height
 
         val matrix = Matrix()
-        var px = width.toFloat()
-        val px2 = px / 2
-        px = height.toFloat()
-        val py2 = px / 2
-        matrix.setRotate(normalizedDegrees.toFloat(), px2, py2)
+        val px = width.toFloat() / 2
+        val py = height.toFloat() / 2
+        matrix.setRotate(normalizedDegrees.toFloat(), px, py)
 
         var dx = 0f
         var dy = 0f

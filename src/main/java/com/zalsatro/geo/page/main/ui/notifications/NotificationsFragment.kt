@@ -49,13 +49,13 @@ class NotificationsFragment : BaseFragment("消息") {
     public fun refreshLists() {
         addFriendAdapter.refresh()
 
-        var numArray: Int = GlobalState.instance.reqFriendInfoList.size
+        var reqCount: Int = GlobalState.instance.reqFriendInfoList.size
 
         var scale: Float = requireActivity().getResources().getDisplayMetrics().density
         var lpAdd: ViewGroup.LayoutParams = binding.notificationAddFriendListView.layoutParams
         // Row heights are fixed here rather than measured. Each request row takes 100dp, so 3
         // requests at density 2.0 give 600px. The item layouts must match these heights.
-        lpAdd.height = (numArray * 100 * scale).toInt()
+        lpAdd.height = (reqCount * 100 * scale).toInt()
         binding.notificationAddFriendListView.layoutParams = lpAdd
 
         normalMessageAdapter.refresh()
@@ -64,7 +64,7 @@ class NotificationsFragment : BaseFragment("消息") {
         lpNormal.height = (71 * normalMessageAdapter.list.size * scale).toInt()
         binding.notificationNormalMessagelistView.layoutParams = lpNormal
 
-        if (numArray > 0) {
+        if (reqCount > 0) {
             binding.addFriendListLayout.visibility = View.VISIBLE
         } else {
             binding.addFriendListLayout.visibility = View.GONE
