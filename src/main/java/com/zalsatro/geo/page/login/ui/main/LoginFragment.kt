@@ -217,9 +217,9 @@ class LoginFragment : Fragment() {
 
             MobclickAgent.onEvent(activity, "用户登录-点击事件", mapOf("点击" to "用户服务协议"))
 
-            val it = Intent(requireActivity(), HelpActivity::class.java)
-            it.putExtra("type", "user")
-            startActivity(it)
+            val intent = Intent(requireActivity(), HelpActivity::class.java)
+            intent.putExtra("type", "user")
+            startActivity(intent)
         }
         return getBinding.root
     }
@@ -235,10 +235,10 @@ class LoginFragment : Fragment() {
     fun scheduleUserEdit() {
         requireActivity().runOnUiThread(java.lang.Runnable {
             (requireActivity() as BaseActivity).sendCommandWithParams(FriendEvents.userLogin, null);
-            val it = Intent(activity, UserEditActivity::class.java)
+            val intent = Intent(activity, UserEditActivity::class.java)
             // Started from the activity with request code 1, so the result goes to the activity,
             // not to this fragment.
-            requireActivity().startActivityForResult(it, 1)
+            requireActivity().startActivityForResult(intent, 1)
         })
     }
 

@@ -111,13 +111,13 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
         MobclickAgent.onEvent(this.activity, "好友详情-点击事件", mapOf("点击" to "全天守护"))
         val activity = detailView.activity
 
-        val it = Intent(activity, FriendWatchActivity::class.java)
+        val intent = Intent(activity, FriendWatchActivity::class.java)
         val holder = FriendGeoHolder.instance
         // Requires a selected friend. The jid goes through its string form, so toInt() throws
         // NumberFormatException unless that text is a plain integer.
         val model = holder.model!!
-        it.putExtra("jid", model.jid.toString().toInt())
-        activity.startActivity(it)
+        intent.putExtra("jid", model.jid.toString().toInt())
+        activity.startActivity(intent)
     }
 
     private fun onMenuItemClicked(
