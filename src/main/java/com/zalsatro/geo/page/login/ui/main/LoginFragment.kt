@@ -41,16 +41,16 @@ import java.util.TimerTask
 class LoginFragment : Fragment() {
 
     private lateinit var viewModel: LoginViewModel
-    private var binding: LoginFragmentBinding? = null
+    private var _binding: LoginFragmentBinding? = null
     /**
-     * Throws if used before onCreateView has set binding.
+     * Throws if used before onCreateView has set _binding.
      */
-    private val getBinding get() = binding!!
+    private val binding get() = _binding!!
 
     var timer: Timer? = null
     fun startCountdown(){
         countdown = 60
-        getBinding.buttonSendCode.setText("验证码($countdown)")
+        binding.buttonSendCode.setText("验证码($countdown)")
         // Cancel any running timer first; two live timers would both decrement countdown and the
         // label would fall two per second.
         if(timer != null){
@@ -76,9 +76,9 @@ class LoginFragment : Fragment() {
         timer?:return
         timer?.cancel()
         timer = null
-        getBinding.buttonSendCode.setText("获取验证码")
+        binding.buttonSendCode.setText("获取验证码")
         // The button comes back enabled only if a phone number has been typed.
-        getBinding.buttonSendCode.setEnabled(getBinding.editTextPhone.text.isNotEmpty())
+        binding.buttonSendCode.setEnabled(binding.editTextPhone.text.isNotEmpty())
     }
 
     var countdown: Int = 60
@@ -93,7 +93,7 @@ class LoginFragment : Fragment() {
                 if (countdown <= 0) { //倒计时结束，停止计时器
                     stopCountdown()
                 } else {
-                    getBinding.buttonSendCode.setText("验证码($countdown)")
+                    binding.buttonSendCode.setText("验证码($countdown)")
                 }
             }
             super.handleMessage(msg)
@@ -112,21 +112,21 @@ class LoginFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
 
-        binding = LoginFragmentBinding.inflate(inflater, container, false)
+        _binding = LoginFragmentBinding.inflate(inflater, container, false)
 
-        binding!!.textView86.setText("+86")
+        _binding!!.textView86.setText("+86")
         (activity as BaseActivity?)?.hideActionBar()
 
-        getBinding.buttonSendCode.setOnClickListener {
+        binding.buttonSendCode.setOnClickListener {
             sendVerifyCode()
         }
-        getBinding.editTextPhone.requestFocus()
-        val imm = getBinding.editTextPhone.context
+        binding.editTextPhone.requestFocus()
+        val imm = binding.editTextPhone.context
             .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
         // Brings up the keyboard for the phone field as soon as the view is created.
         imm.toggleSoftInput(0, InputMethodManager.HIDE_NOT_ALWAYS)
 
-        getBinding.editTextPhone.addTextChangedListener(object: TextWatcher{
+        binding.editTextPhone.addTextChangedListener(object: TextWatcher{
 
             override fun beforeTextChanged(charSequence: CharSequence?, i: Int, i1: Int, i2: Int) {
             }
@@ -135,8 +135,8 @@ class LoginFragment : Fragment() {
                 charSequence?.let {
                     // Sending a code needs only a phone number and no running countdown; logging
                     // in needs both the phone and the code.
-                    getBinding.buttonSendCode.setEnabled(it.isNotEmpty() && timer == null);
-                    getBinding.buttonLogin.setEnabled(it.isNotEmpty() && getBinding.editTextCode.text.isNotEmpty());
+                    binding.buttonSendCode.setEnabled(it.isNotEmpty() && timer == null);
+                    binding.buttonLogin.setEnabled(it.isNotEmpty() && binding.editTextCode.text.isNotEmpty());
                 }
 
             }
@@ -145,14 +145,14 @@ class LoginFragment : Fragment() {
             }
 
         })
-        getBinding.editTextCode.addTextChangedListener(object: TextWatcher{
+        binding.editTextCode.addTextChangedListener(object: TextWatcher{
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
             }
 
             override fun onTextChanged(charSequence: CharSequence?, p1: Int, p2: Int, p3: Int) {
 
                 charSequence?.let {
-                    getBinding.buttonLogin.setEnabled(it.isNotEmpty() && getBinding.editTextPhone.text.isNotEmpty());
+                    binding.buttonLogin.setEnabled(it.isNotEmpty() && binding.editTextPhone.text.isNotEmpty());
                 }
 
             }
@@ -162,7 +162,7 @@ class LoginFragment : Fragment() {
 
         })
 
-        getBinding.editTextPhone.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        binding.editTextPhone.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // Any of these keyboard actions in the phone field moves to the code field and
                 // requests a code when the send button allows it; true is returned for every
@@ -172,15 +172,15 @@ class LoginFragment : Fragment() {
                     || actionId == EditorInfo.IME_ACTION_NEXT
                     || actionId == EditorInfo.IME_ACTION_SEARCH
                 ) {
-                    getBinding.editTextCode.requestFocus()
-                    if (getBinding.buttonSendCode.isEnabled) sendVerifyCode()
+                    binding.editTextCode.requestFocus()
+                    if (binding.buttonSendCode.isEnabled) sendVerifyCode()
                 }
 
                 return true
             }
         })
 
-        getBinding.editTextCode.setOnEditorActionListener(object : TextView.OnEditorActionListener {
+        binding.editTextCode.setOnEditorActionListener(object : TextView.OnEditorActionListener {
             override fun onEditorAction(v: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 // In the code field these actions only hide the keyboard; login still needs the
                 // button.
@@ -191,29 +191,29 @@ class LoginFragment : Fragment() {
                     //隐藏键盘
                     val imm = AppHolder.requireApp()
                         .getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-                    imm.hideSoftInputFromWindow(getBinding.logoLayout.windowToken, 0)
+                    imm.hideSoftInputFromWindow(binding.logoLayout.windowToken, 0)
                 }
 
                 return true
             }
         })
 
-        getBinding.logoLayout.setOnClickListener {
+        binding.logoLayout.setOnClickListener {
             LogUtils.info("HZApp", "hide keyboard");
             //隐藏键盘
             val imm = AppHolder.requireApp().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
-            imm.hideSoftInputFromWindow(getBinding.logoLayout.windowToken, 0)
+            imm.hideSoftInputFromWindow(binding.logoLayout.windowToken, 0)
 
         }
 
         // The send button starts disabled until the phone watcher sees text.
-        getBinding.buttonSendCode.setEnabled(false)
+        binding.buttonSendCode.setEnabled(false)
 
-        getBinding.buttonLogin.setOnClickListener {
+        binding.buttonLogin.setOnClickListener {
             login()
         }
 
-        getBinding.textViewUser.setOnClickListener {
+        binding.textViewUser.setOnClickListener {
 
             MobclickAgent.onEvent(activity, "用户登录-点击事件", mapOf("点击" to "用户服务协议"))
 
@@ -221,7 +221,7 @@ class LoginFragment : Fragment() {
             intent.putExtra("type", "user")
             startActivity(intent)
         }
-        return getBinding.root
+        return binding.root
     }
 
     /**
@@ -246,8 +246,8 @@ class LoginFragment : Fragment() {
 
         val params = HashMap<String, String>()
 
-        params["phone"] = getBinding.editTextPhone.text.toString().trim()
-        params["verifycode"] = getBinding.editTextCode.text.toString().trim()
+        params["phone"] = binding.editTextPhone.text.toString().trim()
+        params["verifycode"] = binding.editTextCode.text.toString().trim()
         params["shortcode"] = "CN"
 
         MobclickAgent.onEvent(activity, "用户登录-点击事件", mapOf("点击" to "登录"))
@@ -320,8 +320,8 @@ class LoginFragment : Fragment() {
 
         val params = HashMap<String, String>()
 
-        params["phone"] = getBinding.editTextPhone.text.toString().trim()
-        params["verifycode"] = getBinding.editTextCode.text.toString().trim()
+        params["phone"] = binding.editTextPhone.text.toString().trim()
+        params["verifycode"] = binding.editTextCode.text.toString().trim()
         params["shortcode"] = "CN"
         // A new account starts with sex 0 and coordinates 0,0; countrycode 86 matches the "+86"
         // label set in onCreateView.
@@ -388,10 +388,10 @@ class LoginFragment : Fragment() {
 
         // Disabled before the request goes out so repeated taps cannot ask for several codes; on a
         // failed response stopCountdown enables it again.
-        getBinding.buttonSendCode.setEnabled(false)
+        binding.buttonSendCode.setEnabled(false)
         startCountdown()
         val params = HashMap<String, String>()
-        params["phone"] = getBinding.editTextPhone.text.toString().trim()
+        params["phone"] = binding.editTextPhone.text.toString().trim()
         params["shortcode"] = "CN"
         params["type"] = "1"
         ApiService.instance().sendRequest("Tool/sendSmsCode", params, object : ApiResponse() {
