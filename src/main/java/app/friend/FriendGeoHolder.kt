@@ -16,9 +16,7 @@ class FriendGeoHolder {
     }
 
     var expanded = false
-        get
     var model: FriendGeoModel = FriendGeoModel()
-        get
 
 
     fun updateModel(data: FriendGeoModel) {
