@@ -312,8 +312,6 @@ class FriendDetailView(activity: BaseActivity, inflater: LayoutInflater, context
         detailView.activity.startActivity(intent)
     }
 
-    fun findCachedView(id: Int): View? = findViewById(id)
-
     companion object {
         fun launchBaiduRouteWith(popWindow: PopupWindow, detailView: FriendDetailView, myData: FriendGeoModel, toData: FriendGeoModel, myPoi: Ref.ObjectRef<*>, toPoi: Ref.ObjectRef<*>, view: View) =
             detailView.launchBaiduRoute(popWindow, detailView, myData, toData, myPoi.element as String?, toPoi.element as String?, view)

@@ -156,7 +156,7 @@ class HomeFragment : BaseFragment("地图") {
     @Suppress("DEPRECATION")
     fun showFriendDetail() {
         friendDetailView.refreshView()
-        val scrollView = friendDetailView.findCachedView(R.id.friend_detail_scrollview) as ScrollView
+        val scrollView = friendDetailView.findViewById<ScrollView>(R.id.friend_detail_scrollview)
         // The scroll resets to the top so the last friend's position does not carry over.
         scrollView.scrollTo(0, 0)
         binding.friendDetailPanel.visibility = View.VISIBLE
